@@ -1,0 +1,94 @@
+package norteto.tz.com.fcc.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import norteto.tz.com.config.NorteToApp;
+import norteto.tz.com.config.NortetoEndpoints;
+
+import com.google.zxing.Result;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+public class ScannerActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
+    private ZXingScannerView mScannerView;
+    String TAG = "qcode";
+    private final int PERMISSION_WRITE_EXTERNAL_CAMERA = 100;
+    public static Activity fa;
+
+    @Override
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
+        mScannerView = new ZXingScannerView(this);
+        setContentView(mScannerView);
+        fa = this;
+        if (!checkPermission()) {
+            requestPermission();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mScannerView.setResultHandler(this);
+        mScannerView.startCamera();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mScannerView.stopCamera();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            finish();
+        }
+    }
+
+    protected boolean checkPermission() {
+        int resultCoarse1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        boolean fine = resultCoarse1 == PackageManager.PERMISSION_GRANTED;
+        return fine;
+    }
+
+    protected void requestPermission() {
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                requestPermissions(new String[]{Manifest.permission.CAMERA},
+                        PERMISSION_WRITE_EXTERNAL_CAMERA);
+            }
+        }
+    }
+
+    @Override
+    public void handleResult(Result rawResult) {
+        try {
+            String value = rawResult.getText();
+            Log.i("value", value);
+            NorteToApp.card_no = value;
+            Log.e("card_no?: ", value);
+            Intent gotomain = new Intent(getApplicationContext(), Main.class);
+            gotomain.putExtra("card_no", value);
+            gotomain.putExtra("src", 2);
+            NortetoEndpoints.loggedIn = true;
+            startActivity(gotomain);
+            this.finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showToast(int messageId) {
+    }
+}

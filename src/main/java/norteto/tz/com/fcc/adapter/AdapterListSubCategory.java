@@ -1,0 +1,171 @@
+package norteto.tz.com.fcc.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import norteto.tz.com.R;
+import norteto.tz.com.config.NortetoEndpoints;
+import norteto.tz.com.fcc.activity.ProductListActivity;
+import norteto.tz.com.fcc.model.SubCategory;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for sub-category tiles. Tapping a tile opens ProductListActivity with clickSrc 0, which
+ * tells AdapterListProduct to cast its context to ProductListActivity.
+ */
+public class AdapterListSubCategory extends RecyclerView.Adapter<AdapterListSubCategory.ViewHolder> implements Filterable {
+
+    private ArrayList<SubCategory> items;
+    private ArrayList<SubCategory> mFilteredList = null;
+    private int src;
+
+    private Context ctx;
+    private OnItemClickListener mOnItemClickListener;
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, List<String> obj, int pos);
+    }
+
+    public void setOnItemClickListener(final OnItemClickListener mItemClickListener) {
+        this.mOnItemClickListener = mItemClickListener;
+    }
+
+    /**
+     * items is kept by reference, and mFilteredList starts as a separate copy of it.
+     */
+    public AdapterListSubCategory(Context context, ArrayList<SubCategory> items,  int src) {
+        this.items = items;
+        this.ctx = context;
+        this.src = src;
+
+
+        mFilteredList = new ArrayList<>();
+        mFilteredList.addAll(items);
+
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView image;
+        public TextView catName, count;
+        public View lyt_parent;
+
+        public ViewHolder(View view) {
+            super(view);
+            image = (ImageView) view.findViewById(R.id.image);
+            catName = (TextView) view.findViewById(R.id.name);
+            lyt_parent = (View) view.findViewById(R.id.lyt_parent);
+        }
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // inflate the item Layout
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_category_items, parent, false);
+        ViewHolder vh = new ViewHolder(v);
+        return vh;
+    }
+
+    // replace the contents of a view (invoked by the layout manager)
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+
+        // Binding reads items while getItemCount reads mFilteredList. The two stay the same size
+        // after filtering because a non-empty query copies its matches back into items.
+        final SubCategory c = items.get(position);
+
+        Log.e("srcClicked22?: ", c.getSubCatName());
+
+        holder.catName.setText(c.getSubCatName());
+
+
+        // Rendering the image
+        Glide.with(ctx)
+                .load(Uri.parse(c.getSubCatImage().isEmpty() || c.getSubCatImage().equals("")?
+                        NortetoEndpoints.sampleProdImgUrl:  c.getSubCatImage()))
+                .apply(RequestOptions.centerCropTransform())
+                .apply(RequestOptions.overrideOf(100, 90))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_progress_spinner))
+                .apply(RequestOptions.errorOf(R.drawable.ic_cloud_error))
+                .into(holder.image);
+
+
+        holder.lyt_parent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Log.e("srcClicked222?: ", c.getSubCatName());
+
+                Intent intent = new Intent(ctx, ProductListActivity.class);
+                // The extra keys must match what ProductListActivity reads.
+                intent.putExtra("categoryNameChoosen", c.getSubCatName());
+                intent.putExtra("categoryIdChoosen", c.getSubCatId());
+                intent.putExtra("clickSrc", 0);
+
+                ctx.startActivity(intent);
+            }
+        });
+
+    }
+
+    // Return the size of your itemsData (invoked by the layout manager)
+    @Override
+    public int getItemCount() {
+        return mFilteredList.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                FilterResults results = new FilterResults();
+                String charString = charSequence.toString();
+                // An empty query shares mFilteredList with items, which after an earlier search
+                // holds only the previous matches. The full list is not brought back.
+                if (charString.isEmpty()) {
+                    mFilteredList = items;
+                } else {
+                    ArrayList<SubCategory> filteredList = new ArrayList<>();
+                    for (SubCategory cat : items) {
+                        if (cat.getSubCatName().toLowerCase().contains(charString.toLowerCase())){
+                            filteredList.add(cat);
+                        }
+                    }
+                    mFilteredList = filteredList;
+                    // Clearing items after assigning filteredList is safe, because filteredList is
+                    // a new list and not an alias of items.
+                    items.clear();
+                    items.addAll(mFilteredList);
+                }
+                results.values = mFilteredList;
+                results.count = mFilteredList.size();
+                return results;
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                mFilteredList = (ArrayList<SubCategory>) results.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+}
