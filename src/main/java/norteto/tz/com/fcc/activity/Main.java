@@ -32,7 +32,7 @@ import norteto.tz.com.farmsurvey.models.DaoSession;
 import norteto.tz.com.fcc.adapter.AdapterListProduct;
 import norteto.tz.com.fcc.fragment.CartFragment;
 import norteto.tz.com.fcc.fragment.CategoryFragment;
-import norteto.tz.com.fcc.fragment.ProfileFragment;
+import norteto.tz.com.fcc.fragment.UserDetailsFragment;
 import norteto.tz.com.fcc.model.Cart;
 import norteto.tz.com.fcc.model.CartDao;
 import norteto.tz.com.fcc.model.Product;
@@ -282,8 +282,7 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
                 return true;
 
             case R.id.navigation_profile:
-                fragment = ProfileFragment.newInstance(4, user, shippingAddress);
-                loadFragment(fragment, 0);
+                UserDetailsFragment.newInstance(4, user, shippingAddress).show(getSupportFragmentManager(), "profile");
                 return true;
         }
         return false;

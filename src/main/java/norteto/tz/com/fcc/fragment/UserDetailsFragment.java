@@ -72,6 +72,17 @@ public class UserDetailsFragment extends BottomSheetDialogFragment {
     public UserDetailsFragment() {
     }
 
+    /**
+     * The profile tab (section 4 of Main's bottom navigation). Shown with show(), not placed in a
+     * container, as the sheet is built in onCreateDialog.
+     */
+    public static UserDetailsFragment newInstance(int sectionNumber, User user, ShippingAddress shippingAddress) {
+        UserDetailsFragment fragment = new UserDetailsFragment();
+        fragment.setUser(user);
+        fragment.setMshippingAddress(shippingAddress);
+        return fragment;
+    }
+
 
     public void setMshippingAddress(ShippingAddress shippingAddress) {
         this.mshippingAddress = shippingAddress;
