@@ -13,9 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * The app's start under its host: Robolectric creates the two launcher activities, as a device's
  * launcher would, against the stand-in server, and prints what each first screen shows.
@@ -25,16 +22,15 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StandInServer.ensureStarted();
+        TestHost.startServer();
         show(Robolectric.buildActivity(MenuActivity.class).setup().get());
         show(Robolectric.buildActivity(LoginActivity.class).setup().get());
     }
 
-    private static void show(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            shadowOf(getMainLooper()).idle();
-        }
+    private static void show(Activity activity) throws Exception {
+        // the screen's first requests have a second to come back
+        final long until = System.currentTimeMillis() + 1000;
+        TestHost.waitFor(() -> System.currentTimeMillis() > until);
         System.out.println("== " + activity.getClass().getSimpleName() + ": " + activity.getTitle());
         print(activity.getWindow().getDecorView(), "");
     }

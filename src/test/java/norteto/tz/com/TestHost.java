@@ -1,0 +1,40 @@
+package norteto.tz.com;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+import norteto.tz.com.config.NortetoEndpoints;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests and the start share: the stand-in server and waiting for the app's answers. */
+public final class TestHost {
+
+    /** Starts the server of stubs/server in this JVM, unless one already answers on its port. */
+    public static void startServer() throws Exception {
+        URL url = new URL(NortetoEndpoints.serverUrl);
+        try (Socket socket = new Socket(url.getHost(), url.getPort())) {
+            return;
+        } catch (IOException notRunning) {
+            // loaded outside Robolectric's sandbox, so every test class shares one server
+            ClassLoader.getSystemClassLoader().loadClass("StubServer")
+                    .getMethod("start", int.class).invoke(null, url.getPort());
+        }
+    }
+
+    /**
+     * Runs the main looper, where loopj and AsyncTask hand back the server's answers, until the
+     * condition holds; false after 20 s.
+     */
+    public static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.call()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}
