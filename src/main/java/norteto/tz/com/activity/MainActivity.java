@@ -182,8 +182,8 @@ public class MainActivity extends AppCompatActivity {
          questionnaireButton = findViewById(R.id.questionnaireButton);
          noItemsTextView = findViewById(R.id.noItemsTextView);
          deleteAllItem = findViewById(R.id.deleteAllItem);
-          // The adapter was built from the still-empty lists, so on first creation this check sees
-          // zero items.
+          // The lists are still empty here; fetchMkulimaList and fetchAmcosList set it again once
+          // their rows are loaded.
           if (mAdapter.getItemCount() != 0){
               deleteAllItem.setVisibility(View.VISIBLE);
 
@@ -215,7 +215,6 @@ public class MainActivity extends AppCompatActivity {
         // when the user cancels. Answers are read and saved only for this request code with
         // RESULT_OK.
         mAdapter.notifyDataSetChanged();
-        fetchingLists();
         if (requestCode == QUESTIONNAIRE_REQUEST && resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
             answers_json = bundle.getString("answers");
@@ -226,6 +225,7 @@ public class MainActivity extends AppCompatActivity {
             getAnswers();
             saving();
         }
+        fetchingLists();
     }
 
 
@@ -514,6 +514,7 @@ public class MainActivity extends AppCompatActivity {
             recyclerView.setVisibility(View.GONE);
             noItemsTextView.setVisibility(View.VISIBLE);
         }
+        deleteAllItem.setVisibility(mkulimaList.isEmpty() ? View.GONE : View.VISIBLE);
         mAdapter.notifyDataSetChanged();
         // The new adapter has to be attached here; otherwise the view keeps showing the old
         // snapshot.
@@ -536,6 +537,7 @@ public class MainActivity extends AppCompatActivity {
             recyclerView.setVisibility(View.GONE);
             noItemsTextView.setVisibility(View.VISIBLE);
         }
+        deleteAllItem.setVisibility(amcosList.isEmpty() ? View.GONE : View.VISIBLE);
         mAdapter.notifyDataSetChanged();
         recyclerView.setAdapter(mAdapter);
 
@@ -576,9 +578,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    // Marks a record as uploaded (isUploaded = 1). Farmers are matched on their unique number and
-    // AMCOS records on their primary key. The farmer branch returns early. The AMCOS branch and
-    // any unknown type fall through to the log line below.
+    // Marks a record as uploaded (isUploaded = 1) and reloads the list. Farmers are matched on
+    // their unique number and AMCOS records on their primary key. The farmer branch returns early.
+    // The AMCOS branch and any unknown type fall through to the log line below.
     public void updateModel(Long positionedId, String typeOfEndPoint) {
         switch (typeOfEndPoint) {
             case "mkulima":
@@ -588,6 +590,7 @@ public class MainActivity extends AppCompatActivity {
                 if (mkulimaModelToUpdate != null) {
                     mkulimaModelToUpdate.setIsUploaded(1);
                     mkulimaDao.update(mkulimaModelToUpdate);
+                    fetchingLists();
                     Toast.makeText(this, "User Updated!!", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, "User doesn't exist", Toast.LENGTH_SHORT).show();
@@ -600,6 +603,7 @@ public class MainActivity extends AppCompatActivity {
                 if (amcosModelToUpdate != null) {
                     amcosModelToUpdate.setIsUploaded(1);
                     amcosDao.update(amcosModelToUpdate);
+                    fetchingLists();
                     Toast.makeText(this, "AMCOS Updated!!", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, "AMCOS doesn't exist", Toast.LENGTH_SHORT).show();

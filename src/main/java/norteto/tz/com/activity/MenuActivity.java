@@ -62,6 +62,7 @@ super.onCreate(savedInstanceState);
          initComponents();
     handleOnClicks();
         checkPermission();
+        updateAccessToken();
 }
 
     private void initComponents() {

@@ -114,9 +114,9 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.HistoryViewHol
             if (finalL.has("first_name")) {
                 holder.jinaLaMhusika.setText(finalL.getString("first_name"));
             } else {
-                // Rows without "first_name" use "orderNumber" for the name, so each record needs
-                // one of the two.
-                holder.jinaLaMhusika.setText(finalL.getString("orderNumber"));
+                // Rows without "first_name" (AMCOS) are named by "name", so each record needs one
+                // of the two.
+                holder.jinaLaMhusika.setText(finalL.getString("name"));
             }
 
             holder.dateCreated.setText(finalL.getString("timestamp"));

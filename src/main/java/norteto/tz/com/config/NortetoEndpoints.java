@@ -111,7 +111,6 @@ public class NortetoEndpoints {
     public static ArrayList<User> userDetails = new ArrayList<>();
     public static String customersBalanceAmount = "";
     public static int source = 0;
-    public static String card_no = null;
 
     // cached lists (raw JSON text)
     public static String districtList = "";

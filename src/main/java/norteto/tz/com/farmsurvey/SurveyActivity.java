@@ -196,15 +196,15 @@ public class SurveyActivity extends AppCompatActivity {
         Log.i("qsn_number_is?: ", qsn10Text);
 
         // Question "10" answered "HAPANA" stores empty answers for 11 to 14, so they still appear
-        // in the result, then moves four pages ahead. This assumes those four questions each have
-        // exactly one page directly after question 10.
+        // in the result, then moves past their four pages to question 15. This assumes those four
+        // questions each have exactly one page directly after question 10.
         if (qsn_number_is.equals("10")){
             if (value_of_answer.equals("HAPANA")) {                //if HAPANA skip questions 11 to 14
                 Answers.getInstance().put_answer("11", "");
                 Answers.getInstance().put_answer("12", "");
                 Answers.getInstance().put_answer("13", "");
                 Answers.getInstance().put_answer("14", "");
-                mPager.setCurrentItem(mPager.getCurrentItem() + 4);
+                mPager.setCurrentItem(mPager.getCurrentItem() + 5);
             }else {
                 mPager.setCurrentItem(mPager.getCurrentItem() + 1);
             }

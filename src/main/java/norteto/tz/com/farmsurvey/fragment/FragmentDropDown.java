@@ -196,10 +196,11 @@ public class FragmentDropDown extends Fragment {
                     parseDistrictsJSON(districts);
                     break;
                 case "katalocation":
-                    // For wards this only logs; it does not fill the spinner. The isEmpty call
-                    // throws if no district preference exists.
+                    // The wards of the district chosen on the question before; setUserVisibleHint
+                    // lists them again when the page shows. The isEmpty call throws if no district
+                    // preference exists.
                     if (!prevDistrictSelected.isEmpty()) {
-                        Log.i("Notempty?: ", "yes" + prevDistrictSelected);
+                        fillWards(Integer.parseInt(prevDistrictSelected));
                     } else
                         Log.i("empty?: ", "yes");
                     break;
@@ -224,6 +225,17 @@ public class FragmentDropDown extends Fragment {
         if (mContext.getCurrentFocus() == null) {
             View view = new View(mContext);
         }
+    }
+
+    /**
+     * The pager builds this page before the page of the district question is answered, so the
+     * wards are listed again, for the district chosen by then, when the page is shown.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && q_data != null && q_data.getDropDownType().equals("katalocation"))
+            fillWards(Integer.parseInt(loginPreferences.getString("prevDistrictSelected", "0")));
     }
 
     private void getDistrictIdFromPrevious(String districtId) {

@@ -116,10 +116,11 @@ public class FragmentImage extends Fragment {
                     Answers.getInstance().put_answer(questionNumber.getText().toString(), encodedStringProfileImage);
                 }else if ((q_data.getImageType().equals("signature"))){
 
+                    // signaturePath is only set after a completed signature result, so there is no
+                    // going on before signing.
+                    if (!validateSignature()) return;
                     Log.i("signatureeePath?: ", signaturePath);
 
-                    // signaturePath is only set after a completed signature result, so continuing
-                    // before signing reaches here with null.
                     File signatureFile = new File(signaturePath);
 
                     Log.i("signatureFile?: ", signatureFile.getAbsolutePath());
@@ -207,7 +208,7 @@ public class FragmentImage extends Fragment {
 
     private void galleryIntent() {
         Intent intent = new Intent();
-        intent.setType("orderImage/*");
+        intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         startActivityForResult(Intent.createChooser(intent, "Chagua picha"), SELECT_FILE);
     }

@@ -811,8 +811,8 @@ public class LoginActivity extends AppCompatActivity {
             if (error != null) {
                 NortetoEndpoints.displayToastGlobal(LoginActivity.this, getResources().getString(R.string.error_occured), R.color.bootstrap_brand_danger);
             } else {
-                SharedPreferences.Editor editor = getSharedPreferences("spDistricts", MODE_PRIVATE).edit();
-                editor.putString("sPrDistricts", content);
+                SharedPreferences.Editor editor = getSharedPreferences("DETAILS", MODE_PRIVATE).edit();
+                editor.putString("spDistricts", content);
                 editor.apply();
 
                 NortetoEndpoints.districtList = content;

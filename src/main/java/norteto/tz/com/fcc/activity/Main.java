@@ -177,7 +177,7 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
                 getTotalNoOfProducts();
             }
         }catch (Exception e){
-            card_no = NortetoEndpoints.card_no;
+            card_no = NorteToApp.card_no;
             source = NortetoEndpoints.source;
         }
         NortetoEndpoints.waitingResponse = false;
@@ -388,21 +388,6 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
                     getCustomerDetailsJson(response);
                     progressDialog.dismiss();
 
-                    if (user.getRole().equalsIgnoreCase(NortetoEndpoints.customerRole)) {
-                        NortetoEndpoints.deliveryLoginUsername = user.getUsername();
-                        NortetoEndpoints.deliveryLoginPassword = user.getPassword();
-                        // store logged in user role
-                        NorteToApp.userType = user.getRole();
-                        //customers go to the order list
-                        Intent intent = new Intent(Main.this, OrderListActivity.class);
-                        startActivity(intent);
-                        finish();
-                    } else if (user.getRole().equalsIgnoreCase(NortetoEndpoints.courierRole)) {
-                        NortetoEndpoints.fccUsername = user.getUsername();
-                        NortetoEndpoints.fccPassword = user.getPassword();
-
-                        NorteToApp.userType = user.getRole();
-                    }
                     NortetoEndpoints.displayToastGlobal(Main.this,
                             getString(R.string.success), R.color.bootstrap_brand_success);
 
@@ -726,6 +711,22 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
 
                     //role
                     user.setRole(customerDetails.getString("role"));
+
+                    if (user.getRole().equalsIgnoreCase(NortetoEndpoints.customerRole)) {
+                        NortetoEndpoints.deliveryLoginUsername = user.getUsername();
+                        NortetoEndpoints.deliveryLoginPassword = user.getPassword();
+                        // store logged in user role
+                        NorteToApp.userType = user.getRole();
+                        //customers go to the order list
+                        Intent intent = new Intent(Main.this, OrderListActivity.class);
+                        startActivity(intent);
+                        finish();
+                    } else if (user.getRole().equalsIgnoreCase(NortetoEndpoints.courierRole)) {
+                        NortetoEndpoints.fccUsername = user.getUsername();
+                        NortetoEndpoints.fccPassword = user.getPassword();
+
+                        NorteToApp.userType = user.getRole();
+                    }
                 } catch (JSONException e) {e.printStackTrace();}
             }
         }

@@ -169,7 +169,7 @@ public class CategoryFragment extends Fragment {
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         // Two-column grid for products. The spacing decoration below is also given 2 columns and 8
         // dp, converted to pixels for the device density.
-        productRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        productRecyclerView.setLayoutManager(gridLayoutManager);
         productRecyclerView.setAdapter(productMAdapter);
         productRecyclerView.addItemDecoration(new SpacingItemDecoration(2, NortetoEndpoints.dpToPx(getActivity(), 8), true));
         productRecyclerView.setHasFixedSize(true);
@@ -261,7 +261,9 @@ public class CategoryFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // optionSelected is set before the request starts. The response handlers read it
-                // later to choose the preference key under which the result is cached.
+                // later to choose the preference key under which the result is cached. The grid
+                // shows only the chosen option's products.
+                productList.clear();
                 switch (position) {
                     case 0:
                         optionSelected = 0;
@@ -462,8 +464,8 @@ public class CategoryFragment extends Fragment {
      */
     private void getProductsJson(String responseString) throws JSONException {
         JSONArray jsonArray = new JSONArray(responseString);
-        // packageList is rebuilt on every call, but productList is a field that is only appended
-        // to. Each parse therefore adds to the products already shown.
+        // packageList is rebuilt on every call, but productList is only emptied when a sort option
+        // is chosen. Each parse, such as a page loaded by scrolling, adds to the products shown.
         packageList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject mObject = jsonArray.getJSONObject(i);
@@ -497,8 +499,11 @@ public class CategoryFragment extends Fragment {
             if (mObject.has("productPackagings")) {
                 try {
                     JSONArray productPackagings = mObject.getJSONArray("productPackagings");
-                    // Each iteration overwrites the same product and package fields. After the
-                    // loop only the last packaging entry's values remain.
+                    // The product's stored packages are replaced by these, one row each, which the
+                    // cart's package picker reads. On the product and on aPackage only the last
+                    // packaging entry's values remain.
+                    packageDao.queryBuilder().where(PackageDao.Properties.ProductId.eq(mObject.getInt("id")))
+                            .buildDelete().executeDeleteWithoutDetachingEntities();
                     for (int x = 0; x < productPackagings.length(); x++) {
                         JSONObject productPackaging = productPackagings.getJSONObject(x);
                         product.setProdMainPckgId(productPackaging.getInt("id"));
@@ -508,6 +513,7 @@ public class CategoryFragment extends Fragment {
                         aPackage.setPackageName(packagingObject.getString("packageName"));
                         aPackage.setPackageSize(packagingObject.getDouble("packageSize"));
                         aPackage.setPackageId(packagingObject.getInt("id"));
+                        packageDao.insert(aPackage);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -588,8 +594,7 @@ public class CategoryFragment extends Fragment {
         }
         productMAdapter.notifyDataSetChanged();
         productRecyclerView.setAdapter(productMAdapter);
-        // Listens through gridLayoutManager, which is a separate instance from the manager
-        // actually attached to productRecyclerView.
+        // Listens through gridLayoutManager, the manager attached to productRecyclerView.
         productRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -795,13 +800,13 @@ public class CategoryFragment extends Fragment {
                 categoryRecyclerView.setVisibility(View.VISIBLE);
                 noProductTextView.setVisibility(View.GONE);
                 SharedPreferences.Editor editor = prefsdetails.edit();
-                // Cache key per option: 0 "mostRecentProd", 1 "mostRatedProd", 2 "lowHighProd", 3
-                // "highLowProd", 4 "allProducts".
+                // Cache key per option: 0 "mostRecentProd", 1 "quickAvailableProd", 2 "lowHighProd",
+                // 3 "highLowProd", 4 "allProducts".
                 if (optionSelected == 0){
                     editor.putString("mostRecentProd", content);
                 }
                 if (optionSelected == 1){
-                    editor.putString("mostRatedProd", content);
+                    editor.putString("quickAvailableProd", content);
                 }
                 if (optionSelected == 2){
                     editor.putString("lowHighProd", content);
