@@ -264,8 +264,8 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.HistoryViewHol
 
             params.put("data", data);
             // The file from the last bound or clicked row, restored in the send click handler just
-            // before this call.
-            params.put("signature_image", signatureFile);
+            // before this call. AMCOS rows have none.
+            if (signatureFile != null) params.put("signature_image", signatureFile);
             // Server source code: 1 for the farmer form, 2 for AMCOS, matching the endpoint chosen
             // by the caller.
             params.put("src", formSource); //1 is for Mkulima, 2 is for AMCOS

@@ -1,0 +1,245 @@
+package norteto.tz.com.fcc;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+
+import com.balysv.materialripple.MaterialRippleLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import norteto.tz.com.R;
+import norteto.tz.com.TestHost;
+import norteto.tz.com.config.NorteToApp;
+import norteto.tz.com.config.NortetoEndpoints;
+import norteto.tz.com.fcc.activity.LoginActivity;
+import norteto.tz.com.fcc.activity.OrderListActivity;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static android.os.Looper.getMainLooper;
+import static norteto.tz.com.TestHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A customer's orders and a courier's deliveries (OrderListActivity), and logging out. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    private static final String CUSTOMER = "0712345678", CUSTOMER_PASSWORD = "pass1234";
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.startServer();
+        LoginActivityTest.resetSession();
+    }
+
+    @After
+    public void tearDown() {
+        LoginActivityTest.resetSession();
+    }
+
+    @Test
+    public void customerSeesOrderItemsAndConfirmsDelivery() throws Exception {
+        String token = token(CUSTOMER, CUSTOMER_PASSWORD);
+        String number = placeOrder(token);
+        OrderListActivity list = orders(token, NortetoEndpoints.customerRole);
+        View row = rows(list).get(0);
+        assertEquals(number, text(row, R.id.orderNumber));
+        assertEquals(list.getString(R.string.not_delivered_status), text(row, R.id.deliveredStatus));
+
+        row.findViewById(R.id.price).performClick();
+        Dialog items = ShadowDialog.getLatestDialog();
+        assertEquals("Maize flour", ((ListView) items.findViewById(R.id.recyclerView)).getAdapter().getItem(0));
+        assertEquals("2 kg", ((ListView) items.findViewById(R.id.recyclerView1)).getAdapter().getItem(0));
+        items.findViewById(R.id.bt_done).performClick();
+
+        tap(row.findViewById(R.id.deliveredBtn));
+        assertTrue(waitFor(() -> mine(token, number).getBoolean("delivered")));
+        assertTrue(waitFor(() -> text(rows(list).get(0), R.id.deliveredStatus).equals(list.getString(R.string.delivered_status))));
+    }
+
+    @Test
+    public void customerRatesDeliveredOrder() throws Exception {
+        String token = token(CUSTOMER, CUSTOMER_PASSWORD);
+        String number = placeOrder(token);
+        call("POST", "/api/deliveries/confirm", token, "order_number=" + number);
+        OrderListActivity list = orders(token, NortetoEndpoints.customerRole);
+        View row = rows(list).get(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.giveRatings).getVisibility());
+
+        row.findViewById(R.id.giveRatings).performClick();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        ((RatingBar) rate.findViewById(R.id.rating_bar)).setRating(4);
+        ((EditText) rate.findViewById(R.id.et_post)).setText("Fresh and on time");
+        rate.findViewById(R.id.bt_submit).performClick();
+
+        assertTrue(waitFor(() -> mine(token, number).has("rating")));
+        assertEquals(4.0, mine(token, number).getDouble("rating"), 0.01);
+        assertEquals("Fresh and on time", mine(token, number).getString("review"));
+        assertTrue(waitFor(() -> rows(list).get(0).findViewById(R.id.giveRatings).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void courierFindsDeliveryBySearchAndConfirmsIt() throws Exception {
+        String customer = token(CUSTOMER, CUSTOMER_PASSWORD);
+        String number = placeOrder(customer);
+        placeOrder(token("YOUR_USERNAME", "YOUR_PASSWORD"));
+        OrderListActivity list = orders(token("courier1", "courier123"), NortetoEndpoints.courierRole);
+
+        SearchView search = (SearchView) ((Toolbar) list.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.setIconified(false);
+        search.setQuery("Asha", true);
+        assertTrue(waitFor(() -> {
+            for (View r : rows(list)) if (!text(r, R.id.customerName).equals("Asha Mushi")) return false;
+            return true;
+        }));
+        View row = rows(list).get(0);
+        assertEquals(number, text(row, R.id.orderNumber));
+
+        tap(row.findViewById(R.id.deliveredBtn));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> mine(customer, number).getBoolean("delivered")));
+    }
+
+    @Test
+    public void courierFiltersDeliveriesByDateAndSeesTheirItems() throws Exception {
+        String customer = token(CUSTOMER, CUSTOMER_PASSWORD), courier = token("courier1", "courier123");
+        String delivered = placeOrder(customer), waiting = placeOrder(customer);
+        call("POST", "/api/deliveries/confirm", courier, "order_number=" + delivered);
+        OrderListActivity list = orders(courier, NortetoEndpoints.courierRole);
+
+        shadowOf(list).clickMenuItem(R.id.action_filter);
+        // the picker opens on today
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> list.findViewById(R.id.filters).isShown() && LoginActivityTest.noDialogShowing()));
+        List<String> shown = new ArrayList<>();
+        for (View r : rows(list)) shown.add(text(r, R.id.orderNumber));
+        assertTrue(shown.contains(delivered));
+        assertFalse(shown.contains(waiting));
+
+        View row = rows(list).get(shown.indexOf(delivered));
+        assertEquals(View.GONE, row.findViewById(R.id.deliveredBtn).getVisibility());
+        row.findViewById(R.id.viewList).performClick();
+        Dialog items = ShadowDialog.getLatestDialog();
+        assertEquals("Maize flour", ((ListView) items.findViewById(R.id.recyclerView)).getAdapter().getItem(0));
+    }
+
+    @Test
+    public void logoutClearsPreferencesAndReturnsToSignIn() throws Exception {
+        OrderListActivity list = orders(token("courier1", "courier123"), NortetoEndpoints.courierRole);
+        list.getSharedPreferences("LoginPreferences", 0).edit().putString("accessToken", "x").commit();
+
+        shadowOf(list).clickMenuItem(R.id.action_logout);
+
+        assertTrue(list.isFinishing());
+        assertFalse(NortetoEndpoints.loggedIn);
+        assertTrue(list.getSharedPreferences("LoginPreferences", 0).getAll().isEmpty());
+        Intent back = LoginActivityTest.next(list, LoginActivity.class);
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
+        assertTrue(login.findViewById(R.id.signInBox).isShown());
+    }
+
+    // ------------------------------------------------------------ helpers
+
+    /** The order list as the app opens it for a signed-in user of this role, loaded. */
+    private static OrderListActivity orders(String token, String role) throws Exception {
+        NortetoEndpoints.accessToken = token;
+        NortetoEndpoints.loggedIn = true;
+        NorteToApp.userType = role;
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        assertTrue(waitFor(LoginActivityTest::noDialogShowing));
+        return list;
+    }
+
+    /** The list's rows, laid out as on a tall screen. */
+    private static List<View> rows(OrderListActivity list) {
+        shadowOf(getMainLooper()).idle();
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; rv.getVisibility() == View.VISIBLE && i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
+        return out;
+    }
+
+    /** A tap on a ripple button reaches the view it wraps. */
+    private static void tap(View button) {
+        ((MaterialRippleLayout) button).getChildView().performClick();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Two 1 kg bags of maize flour, ordered through the server's own route; returns the order number. */
+    private static String placeOrder(String token) throws Exception {
+        String products = "[{\"productId\":1,\"packagingId\":1,\"quantity\":2}]";
+        return new JSONObject(call("POST", "/api/orders", token, "products=" + URLEncoder.encode(products, "UTF-8")))
+                .getString("orderNumber");
+    }
+
+    private static JSONObject mine(String token, String number) throws Exception {
+        JSONArray all = new JSONArray(call("GET", "/api/orders/mine", token, null));
+        for (int i = 0; i < all.length(); i++)
+            if (number.equals(all.getJSONObject(i).getString("orderNumber"))) return all.getJSONObject(i);
+        throw new AssertionError("no order " + number);
+    }
+
+    static String token(String username, String password) throws Exception {
+        return new JSONObject(call("POST", "/oauth/token", null, "grant_type=password&username="
+                + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8")))
+                .getString("access_token");
+    }
+
+    /** One request to the server as the app makes it (bearer token, or the app's client for a token). */
+    static String call(String method, String path, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(NortetoEndpoints.serverUrl + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", token != null ? "bearer " + token : "Basic " + Base64.getEncoder()
+                .encodeToString((NortetoEndpoints.basicAuthUsername + ":" + NortetoEndpoints.basicAuthPassword).getBytes(StandardCharsets.UTF_8)));
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(path, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
