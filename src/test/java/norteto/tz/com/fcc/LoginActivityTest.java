@@ -86,7 +86,7 @@ public class LoginActivityTest {
         assertEquals("sw", login.getSharedPreferences("languageToLoad", 0).getString("lang", null));
         Intent restart = next(login, LoginActivity.class);
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class, restart).setup().get();
-        assertEquals("sw", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Ingia", ((TextView) again.findViewById(R.id.signInBtn)).getText().toString());
     }
 
     @Test
