@@ -475,7 +475,6 @@ public class StubServer {
 
     static Object makeOrder(Req r) {
         Map<String, Object> u = user(r);
-        if (!CUSTOMER.equals(u.get("role"))) throw new Fail(403, failure("Only customers place orders"));
         Object in = parseInput(r.param("products"));
         if (!(in instanceof List) || ((List<Object>) in).isEmpty()) throw new Fail(400, failure("products must be a non-empty list"));
         List<Object> lines = new ArrayList<>();

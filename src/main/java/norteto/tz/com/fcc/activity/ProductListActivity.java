@@ -301,17 +301,15 @@ public class ProductListActivity extends AppCompatActivity {
     }
 
     private void loadMore() {
-        productList.add(null);
-        mAdapter.notifyItemInserted(productList.size() - 1);
+        mAdapter.addLoadingFooter();
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Log.e("dfghjkl?: ", "dfghjk");
                 //remove loading item
-                productList.remove(productList.size() - 1);
+                mAdapter.removeLoadingFooter();
                 int scrollPosition = productList.size();
-                mAdapter.notifyItemRemoved(scrollPosition);
                 int currentSize = scrollPosition;
                 int nextLimit = currentSize + 10;
                 for (int i = currentSize; i - 1 < nextLimit; i++) {

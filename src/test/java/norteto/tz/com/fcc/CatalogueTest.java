@@ -1,0 +1,244 @@
+package norteto.tz.com.fcc;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.SearchView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import norteto.tz.com.R;
+import norteto.tz.com.TestHost;
+import norteto.tz.com.config.NorteToApp;
+import norteto.tz.com.config.NortetoEndpoints;
+import norteto.tz.com.fcc.activity.LoginActivity;
+import norteto.tz.com.fcc.activity.Main;
+import norteto.tz.com.fcc.activity.ProductListActivity;
+import norteto.tz.com.fcc.activity.SubCategoryListActivity;
+import norteto.tz.com.fcc.adapter.AdapterListProduct;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static android.os.Looper.getMainLooper;
+import static norteto.tz.com.TestHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shop's catalogue as a signed-in courier sees it in Main: browse, search, sort, page, details. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.startServer();
+    }
+
+    @Test
+    public void categoriesLeadToSubCategoriesAndTheirProducts() throws Exception {
+        Main main = shop("courier1", "courier123");
+        RecyclerView categories = main.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("Grains and Pulses", "Fruits and Vegetables", "Farm Inputs"), texts(categories, R.id.name));
+
+        tap(row(categories, R.id.name, "Grains and Pulses"));
+        SubCategoryListActivity sub = open(main, SubCategoryListActivity.class);
+        assertEquals("Category: Grains and Pulses", sub.getSupportActionBar().getTitle());
+        RecyclerView types = sub.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> texts(types, R.id.name).equals(Arrays.asList("Maize", "Rice", "Beans"))));
+
+        tap(row(types, R.id.name, "Rice"));
+        ProductListActivity list = open(sub, ProductListActivity.class);
+        assertEquals("Rice", list.getSupportActionBar().getTitle());
+        RecyclerView products = list.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0));
+        assertEquals(Arrays.asList("Kyela rice"), texts(products, R.id.prodName));
+        assertTrue(text(row(products, R.id.prodName, "Kyela rice"), R.id.prodPrice).matches("Tshs +2,800"));
+    }
+
+    @Test
+    public void searchFiltersCategoriesProductsAndSubCategories() throws Exception {
+        Main main = shop("courier1", "courier123");
+        SearchView search = (SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.setIconified(false);
+        search.setQuery("beans", false);
+        RecyclerView categories = main.findViewById(R.id.recyclerView);
+        // a category is found by its product types (the row keeps the last one, here Beans)
+        assertTrue(waitFor(() -> texts(categories, R.id.name).equals(Arrays.asList("Grains and Pulses"))
+                && new HashSet<>(products(main)).equals(Collections.singleton("Red beans"))));
+
+        tap(row(categories, R.id.name, "Grains and Pulses"));
+        SubCategoryListActivity sub = open(main, SubCategoryListActivity.class);
+        RecyclerView types = sub.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 3));
+        SearchView subSearch = find(sub.getWindow().getDecorView(), SearchView.class);
+        subSearch.setIconified(false);
+        subSearch.setQuery("ri", false);
+        assertTrue(waitFor(() -> texts(types, R.id.name).equals(Arrays.asList("Rice"))));
+    }
+
+    @Test
+    public void sortOptionShowsOnlyItsProductsInOrder() throws Exception {
+        Main main = shop("courier1", "courier123");
+        choose(main, R.id.optionSpinner, main.getString(R.string.low_high_price_prod));
+        assertTrue(waitFor(CatalogueTest::settled));
+        List<String> lowHigh = Arrays.asList("Avocado", "Cabbage", "Maize grain", "Irish potatoes", "Tomatoes",
+                "Maize flour", "Kyela rice", "Red beans", "Hybrid maize seed", "Bananas", "Hand hoe", "Urea fertilizer");
+        // pages loaded by scrolling may follow the chosen option's products
+        assertEquals(lowHigh, products(main).subList(0, lowHigh.size()));
+
+        choose(main, R.id.optionSpinner, main.getString(R.string.quick_deliveries));
+        assertTrue(waitFor(CatalogueTest::settled));
+        assertEquals(Arrays.asList("Maize flour", "Kyela rice", "Tomatoes", "Bananas", "Hand hoe"), products(main).subList(0, 5));
+        // kept under the name the next home screen reads it from
+        assertTrue(main.getSharedPreferences("DETAILS", 0).getString("quickAvailableProd", "").contains("Hand hoe"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        Main main = shop("courier1", "courier123");
+        RecyclerView grid = main.findViewById(R.id.recyclerView1);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        // page 2 (size 10, by id) holds the last two products
+        assertTrue(waitFor(() -> settled() && products(main).containsAll(Arrays.asList("Hybrid maize seed", "Hand hoe"))));
+        assertTrue(NortetoEndpoints.pageNo >= 2);
+    }
+
+    @Test
+    public void productImageOpensItsDetails() throws Exception {
+        Main main = shop("courier1", "courier123");
+        productRow(main, "Maize flour").findViewById(R.id.prodImage).performClick();
+
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertTrue(details.isShowing());
+        View shown = details.findViewById(R.id.parent_view);
+        assertEquals("Maize flour", text(shown, R.id.prodName));
+        assertEquals("Sifted maize flour (sembe)", text(shown, R.id.prodDesc));
+        assertEquals("Category: Maize", text(shown, R.id.prodType));
+        assertTrue(text(shown, R.id.prodUnitAndPrice).matches("Tshs +1500\\.0/kg"));
+        details.findViewById(R.id.bt_close).performClick();
+        assertFalse(details.isShowing());
+    }
+
+    // ------------------------------------------------------------ helpers, also used by CartTest
+
+    /** Signs in on LoginActivity and opens the Main it starts, once the role and catalogue have come. */
+    static Main shop(String username, String password) throws Exception {
+        resetSession();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.username)).setText(username);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.signInBtn).performClick();
+        assertTrue(waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
+        return shop(shadowOf(login).getNextStartedActivity());
+    }
+
+    static Main shop(Intent toMain) throws Exception {
+        Main main = Robolectric.buildActivity(Main.class, toMain).setup().get();
+        assertTrue(waitFor(() -> NortetoEndpoints.courierRole.equals(NorteToApp.userType) && settled()
+                && ((RecyclerView) main.findViewById(R.id.recyclerView1)).getAdapter().getItemCount() > 0));
+        // a frame of the grid, whose scroll listener then asks for the pages it shows the end of
+        rows(main.findViewById(R.id.recyclerView1));
+        assertTrue(waitFor(CatalogueTest::settled));
+        return main;
+    }
+
+    static void resetSession() {
+        NortetoEndpoints.loggedIn = false;
+        NortetoEndpoints.accessToken = null;
+        NortetoEndpoints.codeSent = false;
+        NortetoEndpoints.codeSubmitted = false;
+        NortetoEndpoints.pageNo = 1;
+        NorteToApp.userType = "";
+        NorteToApp.appLang = "en";
+    }
+
+    /** No progress dialog is up: every request started so far has answered. */
+    static boolean settled() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d instanceof android.app.ProgressDialog) return false;
+        return true;
+    }
+
+    /** The product grid's products, in order. */
+    static List<String> products(Main main) {
+        AdapterListProduct grid = (AdapterListProduct) ((RecyclerView) main.findViewById(R.id.recyclerView1)).getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getItemCount(); i++) out.add(grid.getItem(i).getProductName());
+        return out;
+    }
+
+    static View productRow(Main main, String name) {
+        return row(main.findViewById(R.id.recyclerView1), R.id.prodName, name);
+    }
+
+    /** The list's rows, laid out as on a tall screen. */
+    static List<View> rows(RecyclerView rv) {
+        shadowOf(getMainLooper()).idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; rv.getVisibility() == View.VISIBLE && i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
+        return out;
+    }
+
+    /** A tap on a MaterialRippleLayout reaches the click listener it hands to its child. */
+    static void tap(View ripple) {
+        ((android.view.ViewGroup) ripple).getChildAt(0).performClick();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The texts of this view in the list's rows (a loading row has none). */
+    static List<String> texts(RecyclerView rv, int id) {
+        List<String> out = new ArrayList<>();
+        for (View r : rows(rv)) if (r.findViewById(id) != null) out.add(text(r, id));
+        return out;
+    }
+
+    static View row(RecyclerView rv, int id, String text) {
+        for (View r : rows(rv)) if (r.findViewById(id) != null && text(r, id).equals(text)) return r;
+        throw new AssertionError("no row " + text);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Picks the entry with this label, as a tap in the drop-down does. */
+    static void choose(Activity a, int spinnerId, String label) {
+        Spinner s = a.findViewById(spinnerId);
+        for (int i = 0; i < s.getCount(); i++) if (label.equals(s.getItemAtPosition(i))) s.setSelection(i, false);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Activity from, Class<T> screen) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+}
