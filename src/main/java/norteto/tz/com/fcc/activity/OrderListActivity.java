@@ -807,7 +807,7 @@ public class OrderListActivity extends AppCompatActivity {
             RequestParams params = new RequestParams();
             // The rating goes as one form field holding the JSON text of rate, order_id and
             // review, not as separate fields.
-            params.put("order_rate", formData.toString());
+            params.put("order_rate", formData);
 
             AsyncHttpClient client = new AsyncHttpClient();
             client.setTimeout(20000);
