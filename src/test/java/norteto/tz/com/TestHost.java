@@ -3,7 +3,13 @@ package norteto.tz.com;
 import java.io.IOException;
 import java.net.Socket;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import norteto.tz.com.config.NortetoEndpoints;
 
@@ -36,5 +42,16 @@ public final class TestHost {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /** The list's rows, laid out as on a tall screen. */
+    public static List<View> rows(RecyclerView rv) {
+        shadowOf(getMainLooper()).idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; rv.getVisibility() == View.VISIBLE && i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
+        return out;
     }
 }

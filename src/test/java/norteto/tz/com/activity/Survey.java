@@ -15,7 +15,6 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import norteto.tz.com.R;
@@ -175,14 +174,7 @@ final class Survey {
 
     /** The rows MainActivity's list shows. */
     static List<View> rows(MainActivity main) {
-        shadowOf(getMainLooper()).idle();
-        RecyclerView rv = main.findViewById(R.id.recyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        List<View> out = new ArrayList<>();
-        for (int i = 0; rv.getVisibility() == View.VISIBLE && i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
-        return out;
+        return TestHost.rows(main.findViewById(R.id.recyclerView));
     }
 
     /** The device's media store, which the host lacks: each inserted image is a file. */

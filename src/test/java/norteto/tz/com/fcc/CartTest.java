@@ -19,14 +19,8 @@ import norteto.tz.com.fcc.activity.Main;
 import norteto.tz.com.fcc.model.Cart;
 import norteto.tz.com.fcc.model.CartDao;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -35,15 +29,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static norteto.tz.com.TestHost.waitFor;
 import static norteto.tz.com.fcc.CatalogueTest.productRow;
-import static norteto.tz.com.fcc.CatalogueTest.rows;
+import static norteto.tz.com.TestHost.rows;
 import static norteto.tz.com.fcc.CatalogueTest.shop;
 import static norteto.tz.com.fcc.CatalogueTest.tap;
 import static norteto.tz.com.fcc.CatalogueTest.text;
+import static norteto.tz.com.fcc.LoginActivityTest.toastText;
+import static norteto.tz.com.fcc.OrdersTest.call;
+import static norteto.tz.com.fcc.OrdersTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +58,7 @@ public class CartTest {
     public void productIsAddedToCartOnceAndDuplicateRefused() throws Exception {
         Main main = shop("courier1", "courier123");
         productRow(main, "Maize flour").findViewById(R.id.addToCart).performClick();
-        assertEquals(main.getString(R.string.added_to_cart), toast());
+        assertEquals(main.getString(R.string.added_to_cart), toastText());
         List<Cart> lines = cart(main).loadAll();
         assertEquals(1, lines.size());
         assertEquals(1, lines.get(0).getCartProdId());
@@ -70,7 +66,7 @@ public class CartTest {
         assertEquals(1500.0, lines.get(0).getCartTotalPrice(), 0.001);
 
         productRow(main, "Maize flour").findViewById(R.id.addToCart).performClick();
-        assertEquals(main.getString(R.string.item_already_added), toast());
+        assertEquals(main.getString(R.string.item_already_added), toastText());
         assertEquals(1, cart(main).count());
     }
 
@@ -108,7 +104,7 @@ public class CartTest {
         // lowering a line below 1 asks to remove it
         CatalogueTest.row(list, R.id.cartProdName, "Maize flour").findViewById(R.id.removeBtn).performClick();
         answer(main.getString(R.string.cart_confirm_delete), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(main.getString(R.string.cart_item_delete_success), toast());
+        assertEquals(main.getString(R.string.cart_item_delete_success), toastText());
         assertEquals(Arrays.asList("Kyela rice"), CatalogueTest.texts(list, R.id.cartProdName));
         assertEquals(3, cart(main).loadAll().get(0).getCartProdId());
 
@@ -131,7 +127,7 @@ public class CartTest {
         answer(main.getString(R.string.confirm_order), DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitFor(() -> cart(main).count() == 0 && CatalogueTest.settled()));
         assertEquals(before - 1500, balance(), 0.001);
-        assertEquals(main.getString(R.string.order_submit_success), toast());
+        assertEquals(main.getString(R.string.order_submit_success), toastText());
         assertEquals(View.VISIBLE, main.findViewById(R.id.noItemsTextView).getVisibility());
     }
 
@@ -147,7 +143,7 @@ public class CartTest {
             rows(list).get(0).findViewById(R.id.addBtn).performClick();
 
         tap(main.findViewById(R.id.checkoutBtn));
-        assertEquals(main.getString(R.string.insufficient_balance), toast());
+        assertEquals(main.getString(R.string.insufficient_balance), toastText());
         assertEquals(1, cart(main).count());
         assertEquals(before, balance(), 0.001);
     }
@@ -194,10 +190,6 @@ public class CartTest {
         assertFalse(shown.isShowing());
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
-    }
-
     /** The signed-in user's balance as the server now holds it. */
     private static double balance() throws Exception {
         return new JSONObject(call("GET", "/api/customers/me/balance", NortetoEndpoints.accessToken, null)).getDouble("balance");
@@ -205,27 +197,8 @@ public class CartTest {
 
     /** Gives the account a full shipping address on the server before the shop loads it. */
     private static void saveShippingAddress(String username, String password) throws Exception {
-        String token = new JSONObject(call("POST", "/oauth/token", null,
-                "grant_type=password&username=" + username + "&password=" + password)).getString("access_token");
-        call("POST", "/api/customers/me/shipping-address", token,
+        call("POST", "/api/customers/me/shipping-address", token(username, password),
                 "street_address=Sokoine+Road&popular_area=Clock+Tower&district_id=1&shipment_type_id=2");
     }
 
-    private static String call(String method, String path, String token, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(NortetoEndpoints.serverUrl + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", token != null ? "bearer " + token : "Basic " + Base64.getEncoder().encodeToString(
-                (NortetoEndpoints.basicAuthUsername + ":" + NortetoEndpoints.basicAuthPassword).getBytes(StandardCharsets.UTF_8)));
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertEquals(path, 200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 }

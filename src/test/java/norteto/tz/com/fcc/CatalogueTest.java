@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static android.os.Looper.getMainLooper;
+import static norteto.tz.com.TestHost.rows;
 import static norteto.tz.com.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -185,17 +186,6 @@ public class CatalogueTest {
 
     static View productRow(Main main, String name) {
         return row(main.findViewById(R.id.recyclerView1), R.id.prodName, name);
-    }
-
-    /** The list's rows, laid out as on a tall screen. */
-    static List<View> rows(RecyclerView rv) {
-        shadowOf(getMainLooper()).idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        List<View> out = new ArrayList<>();
-        for (int i = 0; rv.getVisibility() == View.VISIBLE && i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
-        return out;
     }
 
     /** A tap on a MaterialRippleLayout reaches the click listener it hands to its child. */

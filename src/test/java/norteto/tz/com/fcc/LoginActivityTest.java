@@ -171,8 +171,8 @@ public class LoginActivityTest {
         while (pendingCodes().containsKey(wrong)) wrong = String.valueOf(Integer.parseInt(wrong) + 1);
         ((TextView) login.findViewById(R.id.otp_view)).setText(wrong);
 
-        assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null));
-        assertTrue(toastText().startsWith("Wrong verification code"));
+        // the registration's own toast may still be the latest one for a moment
+        assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null && toastText().startsWith("Wrong verification code")));
         assertFalse(NortetoEndpoints.codeSubmitted);
         assertTrue(login.findViewById(R.id.codeVerifyLayout).isShown());
         // the code still works, and a new start of the screen opens on the code step

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.balysv.materialripple.MaterialRippleLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import norteto.tz.com.R;
 import norteto.tz.com.TestHost;
@@ -44,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static android.os.Looper.getMainLooper;
 import static norteto.tz.com.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -183,16 +181,8 @@ public class OrdersTest {
         return list;
     }
 
-    /** The list's rows, laid out as on a tall screen. */
     private static List<View> rows(OrderListActivity list) {
-        shadowOf(getMainLooper()).idle();
-        RecyclerView rv = list.findViewById(R.id.recyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        List<View> out = new ArrayList<>();
-        for (int i = 0; rv.getVisibility() == View.VISIBLE && i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
-        return out;
+        return TestHost.rows(list.findViewById(R.id.recyclerView));
     }
 
     /** A tap on a ripple button reaches the view it wraps. */
