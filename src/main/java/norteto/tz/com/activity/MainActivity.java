@@ -249,10 +249,10 @@ public class MainActivity extends AppCompatActivity {
         return json;
     }
 
-    // Copies answers keyed "1" to "17" into qsn1 to qsn17. A missing key leaves that field as it
-    // was, so a value from an earlier submission in this activity can carry into the next save.
-    // Invalid JSON is logged and leaves every field unchanged.
+    // Copies answers keyed "1" to "17" into qsn1 to qsn17. A missing key leaves that field null, so
+    // each save holds only its own form's answers. Invalid JSON is logged and leaves every field null.
     private void getAnswers() {
+        qsn1 = qsn2 = qsn3 = qsn4 = qsn5 = qsn6 = qsn7 = qsn8 = qsn9 = qsn10 = qsn11 = qsn12 = qsn13 = qsn14 = qsn15 = qsn16 = qsn17 = null;
         try {
             JSONObject jsonObject = new JSONObject(answers_json);
             if (jsonObject.has("1")) { qsn1 = jsonObject.getString("1"); }

@@ -52,12 +52,7 @@ public class FarmerFormTest {
         MainActivity main = Survey.opened(usajili, MainActivity.class);
         main.findViewById(R.id.questionnaireButton).performClick();
         Survey s = Survey.opened(main);
-        s.text("Juma").text("").text("Mussa").radio("Mwanaume").date(1980, 2, 25).text("0712345678").pick("Meru");
-        assertEquals(Arrays.asList("Chagua kata", "Nkoaranga", "Poli", "Usa River"), s.choices());
-        s.pick("Poli").text("Ngaramtoni").radio("NDIYO").pick("Kukodi").pick("Mruwia AMCOS").text("2.5").text("3").pick("Mahindi");
-        photo(s);
-        sign(s);
-        s.finish();
+        juma(s);
         Survey.reply(main, s.activity);
 
         Mkulima m = Survey.db().getMkulimaDao().loadAll().get(0);
@@ -100,6 +95,10 @@ public class FarmerFormTest {
     public void hapanaSkipsFarmQuestionsAndSignatureIsRequired() throws Exception {
         Survey.menu();
         Survey s = open();
+        juma(s);
+        Survey.reply(list, s.activity);
+        list.findViewById(R.id.questionnaireButton).performClick();
+        s = Survey.opened(list);
         s.text("Neema").text("").text("Lyimo").radio("Mwanamke").date(1985, 5, 5).text("0788000222")
                 .pick("Hai").pick("Masama Magharibi").text("Nronga").radio("HAPANA");
         assertEquals("15", s.question());
@@ -109,9 +108,9 @@ public class FarmerFormTest {
         sign(s);
         s.finish();
         Mkulima m = saved(s);
-        assertEquals(Arrays.asList("HAPANA", "", "", "", "", "1"),
-                Arrays.asList(m.getAgriculture_type(), m.getLand_ownership(), m.getAmcos_id(), m.getLand_size(),
-                        m.getLand_number(), m.getMazao_list()));
+        assertEquals("no photo, not the farmer's before", Arrays.asList("Neema", "HAPANA", "", "", "", "", "1", null),
+                Arrays.asList(m.getFirst_name(), m.getAgriculture_type(), m.getLand_ownership(), m.getAmcos_id(),
+                        m.getLand_size(), m.getLand_number(), m.getMazao_list(), m.getProfile_image()));
     }
 
     /** The farmer questionnaire opened from the farmer list. */
@@ -123,7 +122,18 @@ public class FarmerFormTest {
 
     private Mkulima saved(Survey s) {
         Survey.reply(list, s.activity);
-        return Survey.db().getMkulimaDao().loadAll().get(0);
+        List<Mkulima> all = Survey.db().getMkulimaDao().loadAll();
+        return all.get(all.size() - 1);
+    }
+
+    /** Juma's answers, with a photo and a signature, then finish. */
+    private static void juma(Survey s) throws Exception {
+        s.text("Juma").text("").text("Mussa").radio("Mwanaume").date(1980, 2, 25).text("0712345678").pick("Meru");
+        assertEquals(Arrays.asList("Chagua kata", "Nkoaranga", "Poli", "Usa River"), s.choices());
+        s.pick("Poli").text("Ngaramtoni").radio("NDIYO").pick("Kukodi").pick("Mruwia AMCOS").text("2.5").text("3").pick("Mahindi");
+        photo(s);
+        sign(s);
+        s.finish();
     }
 
     /** Picks a photo from the gallery (the media store). */
