@@ -24,8 +24,11 @@ public class LocaleHelper {
         NorteToApp.appLang = lang;
         Locale locale = new Locale(lang);
         Locale.setDefault(locale);
+        // In place, as setLanguageForApp does; a createConfigurationContext copy is shared per
+        // configuration, so a later switch would change that copy's language too.
         Configuration config = new Configuration(context.getResources().getConfiguration());
         config.setLocale(locale);
-        return context.createConfigurationContext(config);
+        context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
+        return context;
     }
 }

@@ -75,6 +75,7 @@ public class CatalogueTest {
     @Test
     public void searchFiltersCategoriesProductsAndSubCategories() throws Exception {
         Main main = shop("courier1", "courier123");
+        List<String> shown = products(main);
         SearchView search = (SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu()
                 .findItem(R.id.action_search).getActionView();
         search.setIconified(false);
@@ -83,6 +84,9 @@ public class CatalogueTest {
         // a category is found by its product types (the row keeps the last one, here Beans)
         assertTrue(waitFor(() -> texts(categories, R.id.name).equals(Arrays.asList("Grains and Pulses"))
                 && new HashSet<>(products(main)).equals(Collections.singleton("Red beans"))));
+        // clearing shows again what the screen showed before the search
+        search.setQuery("", false);
+        assertTrue(waitFor(() -> texts(categories, R.id.name).size() == 3 && products(main).equals(shown)));
 
         tap(row(categories, R.id.name, "Grains and Pulses"));
         SubCategoryListActivity sub = open(main, SubCategoryListActivity.class);
@@ -92,6 +96,28 @@ public class CatalogueTest {
         subSearch.setIconified(false);
         subSearch.setQuery("ri", false);
         assertTrue(waitFor(() -> texts(types, R.id.name).equals(Arrays.asList("Rice"))));
+        subSearch.setQuery("", false);
+        assertTrue(waitFor(() -> texts(types, R.id.name).equals(Arrays.asList("Maize", "Rice", "Beans"))));
+    }
+
+    @Test
+    public void productSearchFiltersASubCategorysProducts() throws Exception {
+        Main main = shop("courier1", "courier123");
+        tap(row(main.findViewById(R.id.recyclerView), R.id.name, "Fruits and Vegetables"));
+        SubCategoryListActivity sub = open(main, SubCategoryListActivity.class);
+        RecyclerView types = sub.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> texts(types, R.id.name).contains("Fruits")));
+        tap(row(types, R.id.name, "Fruits"));
+        ProductListActivity list = open(sub, ProductListActivity.class);
+        RecyclerView products = list.findViewById(R.id.recyclerView);
+        List<String> fruits = Arrays.asList("Bananas", "Avocado");
+        assertTrue(waitFor(() -> texts(products, R.id.prodName).equals(fruits)));
+        SearchView search = find(list.getWindow().getDecorView(), SearchView.class);
+        search.setIconified(false);
+        search.setQuery("avo", false);
+        assertTrue(waitFor(() -> texts(products, R.id.prodName).equals(Arrays.asList("Avocado"))));
+        search.setQuery("", false);
+        assertTrue(waitFor(() -> texts(products, R.id.prodName).equals(fruits)));
     }
 
     @Test

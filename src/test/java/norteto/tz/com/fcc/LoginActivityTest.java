@@ -84,9 +84,14 @@ public class LoginActivityTest {
 
         assertTrue(login.isFinishing());
         assertEquals("sw", login.getSharedPreferences("languageToLoad", 0).getString("lang", null));
-        Intent restart = next(login, LoginActivity.class);
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, restart).setup().get();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, next(login, LoginActivity.class)).setup().get();
         assertEquals("Ingia", ((TextView) again.findViewById(R.id.signInBtn)).getText().toString());
+        // each later choice shows its own language too
+        for (String[] pick : new String[][]{{"English", "Sign in"}, {"Kiswahili", "Ingia"}}) {
+            choose(again, R.id.languageSpinner, pick[0]);
+            again = Robolectric.buildActivity(LoginActivity.class, next(again, LoginActivity.class)).setup().get();
+            assertEquals(pick[0], pick[1], ((TextView) again.findViewById(R.id.signInBtn)).getText().toString());
+        }
     }
 
     @Test
@@ -124,19 +129,21 @@ public class LoginActivityTest {
 
     @Test
     public void scannedCardSignsInWithItsNumber() throws Exception {
-        LoginActivity login = start();
-        login.findViewById(R.id.scanButton).performClick();
-        shadowOf(login.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, next(login, ScannerActivity.class)).setup().get();
-        // what the camera hands over when it reads the card's code
-        scanner.handleResult(new Result("10010002", null, null, BarcodeFormat.QR_CODE));
-
-        Intent toMain = next(scanner, Main.class);
+        Intent toMain = scan("10010002");
         assertEquals(2, toMain.getIntExtra("src", 0));
         assertEquals("10010002", NorteToApp.card_no);
         Robolectric.buildActivity(Main.class, toMain).setup();
         assertTrue(waitFor(() -> NortetoEndpoints.courierRole.equals(NorteToApp.userType)));
         assertEquals("10010002", new JSONObject(OrdersTest.call("GET", "/api/users/me", NortetoEndpoints.accessToken, null)).getString("username"));
+    }
+
+    @Test
+    public void cardTheServerRefusesLeavesTheAppSignedOut() throws Exception {
+        Main main = Robolectric.buildActivity(Main.class, scan("99999999")).setup().get();
+        assertTrue(waitFor(main::isFinishing));
+        assertFalse(NortetoEndpoints.loggedIn);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertNull("not sent on to the shop", shadowOf(again).peekNextStartedActivity());
     }
 
     @Test
@@ -211,6 +218,17 @@ public class LoginActivityTest {
         login.findViewById(R.id.signInBtn).performClick();
         assertTrue(waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
         return next(login, Main.class);
+    }
+
+    /** Scans a card from the sign-in screen and returns the intent that opens the shop. */
+    private static Intent scan(String card) throws Exception {
+        LoginActivity login = start();
+        login.findViewById(R.id.scanButton).performClick();
+        shadowOf(login.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, next(login, ScannerActivity.class)).setup().get();
+        // what the camera hands over when it reads the card's code
+        scanner.handleResult(new Result(card, null, null, BarcodeFormat.QR_CODE));
+        return next(scanner, Main.class);
     }
 
     /** The shop as a courier (who stays there), once its first requests have answered. */

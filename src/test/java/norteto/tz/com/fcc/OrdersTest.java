@@ -117,6 +117,12 @@ public class OrdersTest {
         SearchView search = (SearchView) ((Toolbar) list.findViewById(R.id.toolbar)).getMenu()
                 .findItem(R.id.action_search).getActionView();
         search.setIconified(false);
+        int all = rows(list).size();
+        search.setQuery("no such customer", false);
+        assertTrue(waitFor(() -> rows(list).isEmpty()));
+        // clearing shows the whole list again
+        search.setQuery("", false);
+        assertTrue(waitFor(() -> rows(list).size() == all));
         search.setQuery("Asha", true);
         assertTrue(waitFor(() -> {
             for (View r : rows(list)) if (!text(r, R.id.customerName).equals("Asha Mushi")) return false;

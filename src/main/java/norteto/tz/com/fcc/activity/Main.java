@@ -240,6 +240,7 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
                         Log.e("failureMainn", statusCode + new String(responseBody, "UTF-8"));
                         showErrorSnackbar(getString(R.string.incorrect_username_password),
                                 getString(R.string.retry), 2);
+                        NortetoEndpoints.loggedIn = false;
                         finish();
                     }
                 } catch (Exception e) {

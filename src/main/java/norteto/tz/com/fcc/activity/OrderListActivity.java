@@ -142,9 +142,7 @@ public class OrderListActivity extends AppCompatActivity {
     private void initComponent() {
 
         prefsdetails = getSharedPreferences(MY_PREFS_DETAILS, MODE_PRIVATE);
-        // Read once here, so the cache search falls back to is whatever was stored when the
-        // activity was created, not what a later fetch saved. If nothing was stored it is "",
-        // which getDeliveryJson cannot parse as an array.
+        // Replaced by the delivery fetch's answer, which search falls back to.
         sPrDeliveryOrderList = prefsdetails.getString("deliveryOrders", "");
         myCalendar = Calendar.getInstance();
 
@@ -308,12 +306,11 @@ public class OrderListActivity extends AppCompatActivity {
                             try {
                                 String responseDeliveryOrder = new String(responseBody, "UTF-8");
                                 Log.i("responseDelOrders?: ", responseDeliveryOrder);
+                                sPrDeliveryOrderList = responseDeliveryOrder;
 
                                 JSONArray ordersJsonObj = new JSONArray(responseDeliveryOrder);
                                 if (ordersJsonObj.length() != 0) {
-                                    // Only a non-empty delivery list is cached; the search box
-                                    // falls back to this copy when the query is cleared or the
-                                    // search closes.
+                                    // Only a non-empty delivery list is cached.
                                     SharedPreferences.Editor editor = prefsdetails.edit();
                                     editor.putString("deliveryOrders", responseDeliveryOrder);
                                     editor.apply();

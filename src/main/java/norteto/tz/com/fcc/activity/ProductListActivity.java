@@ -167,6 +167,7 @@ public class ProductListActivity extends AppCompatActivity {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String response = new String(responseBody, "UTF-8");
+                    sPrPrdctsFromSubCatList = response;
                     progressDialog.dismiss();
                     JSONArray jsonArray = new JSONArray(response);
                     if (jsonArray.length() != 0) {
@@ -287,7 +288,7 @@ public class ProductListActivity extends AppCompatActivity {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (!isLoading) {
+                if (!isLoading && dy > 0) {
                     Log.e("dfghjkl?: ", String.valueOf(isLoading));
                     if (linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == productList.size() - 1) {
                         //bottom of list!

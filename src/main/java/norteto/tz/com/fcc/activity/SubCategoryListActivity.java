@@ -106,8 +106,7 @@ public class SubCategoryListActivity extends AppCompatActivity {
 
         gridLayoutManager = new GridLayoutManager(this, 2);
         prefsdetails = getSharedPreferences(MY_PREFS_DETAILS, MODE_PRIVATE);
-        // Read once here, before this screen's own fetch, so it holds whatever list was cached
-        // earlier; search resets below rebuild from this value, not from the fresh response.
+        // Replaced by this screen's own fetch, whose answer the search resets below rebuild from.
         sPrSubCategoryList = prefsdetails.getString("subCategoryOrders", "");
 
         subCatList = new ArrayList<>();
@@ -169,6 +168,7 @@ public class SubCategoryListActivity extends AppCompatActivity {
                 // called when response HTTP status is "200 OK"
                 try {
                     String responseStr = new String(response, "UTF-8");
+                    sPrSubCategoryList = responseStr;
                     progressDialog.dismiss();
                     Log.i("responseSubCatPrd?: ", responseStr);
                     JSONArray jsonArray = new JSONArray(responseStr);

@@ -72,6 +72,7 @@ public class CategoryFragment extends Fragment {
     private TextView noInternetTextView,txtAllProducts,noProductTextView;
     private Product product;
     private ArrayList<Product> productList = new ArrayList<>();
+    private ArrayList<Product> productsBeforeSearch = new ArrayList<>();
     private DaoSession daoSession;
     private  PackageDao packageDao;
     private  ProductDao productDao;
@@ -586,6 +587,12 @@ public class CategoryFragment extends Fragment {
         categoryRecyclerView.setAdapter(categoryMAdapter);
     }
 
+    private void showProductsBeforeSearch() {
+        productList.clear();
+        productList.addAll(productsBeforeSearch);
+        displayProducts(productList);
+    }
+
     private void displayProducts(ArrayList<Product> productList) {
         if (productMAdapter.getItemCount() != 0) {
             productRecyclerView.setVisibility(View.VISIBLE);
@@ -663,8 +670,8 @@ public class CategoryFragment extends Fragment {
                 if (categoryMAdapter.getItemCount() != 0) {
                     categoryRecyclerView.setVisibility(View.VISIBLE);
                 }
-                // Clearing the query re-parses the cached category and product JSON captured at
-                // view creation to restore the lists.
+                // Clearing the query re-parses the categories last fetched and shows again the
+                // products shown before the search.
                 if (newText.length() == 0) {
                     try {
                         getCategoriesJson(sPrCategoryList);
@@ -678,11 +685,7 @@ public class CategoryFragment extends Fragment {
                     productRecyclerView.setVisibility(View.VISIBLE);
                 }
                 if (newText.length() == 0) {
-                    try {
-                        getProductsJson(sPrProductlist);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+                    showProductsBeforeSearch();
                 }
                 return true;
             }
@@ -694,7 +697,7 @@ public class CategoryFragment extends Fragment {
                 categoryRecyclerView.setVisibility(View.VISIBLE);
                 try {
                     getCategoriesJson(sPrCategoryList);
-                    getProductsJson(sPrProductlist);
+                    showProductsBeforeSearch();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -712,6 +715,7 @@ public class CategoryFragment extends Fragment {
                 // using the animation_type set during init.
                 categoryMAdapter = new AdapterListCategory(getContext(), categoryList, animation_type);
                 categoryRecyclerView.setAdapter(categoryMAdapter);
+                productsBeforeSearch = new ArrayList<>(productList);
                 if (categoryMAdapter.getItemCount() != 0) {
                     categoryRecyclerView.setVisibility(View.VISIBLE);
                 }
@@ -881,6 +885,7 @@ public class CategoryFragment extends Fragment {
                 noInternetTextView.setVisibility(View.GONE);
                 refresh.setVisibility(View.GONE);
                 Log.i("responseCategories2?: ", content);
+                sPrCategoryList = content;
                 SharedPreferences.Editor editor = prefsdetails.edit();
                 editor.putString("categories", content);
                 editor.apply();
