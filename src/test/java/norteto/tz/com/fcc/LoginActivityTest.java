@@ -147,6 +147,46 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void failedShipmentOrRoleFetchClosesItsDialog() throws Exception {
+        String shipments = NortetoEndpoints.getCustomerShipmentsUrl, role = NortetoEndpoints.getUSerDetailsShortUrl;
+        try {
+            // one request at a time answers with an HTTP error (404), as a failing server would
+            for (int broken = 0; broken < 2; broken++) {
+                resetSession();
+                NortetoEndpoints.getCustomerShipmentsUrl = broken == 0 ? shipments + "/none" : shipments;
+                NortetoEndpoints.getUSerDetailsShortUrl = broken == 1 ? role + "/none" : role;
+                Main main = Robolectric.buildActivity(Main.class, signIn(start(), "courier1", "courier123")).setup().get();
+
+                assertTrue("request " + broken, waitFor(LoginActivityTest::noDialogShowing));
+                assertEquals(main.getString(R.string.error_occured), toastText());
+            }
+        } finally {
+            NortetoEndpoints.getCustomerShipmentsUrl = shipments;
+            NortetoEndpoints.getUSerDetailsShortUrl = role;
+        }
+    }
+
+    @Test
+    public void retryAfterADetailsErrorLoadsTheDetailsAgainAndStaysSignedIn() throws Exception {
+        String details = NortetoEndpoints.customerBalanceAndDetailsUrl;
+        int retry = com.google.android.material.R.id.snackbar_action;
+        try {
+            // the details answer with an HTTP error (404) once, then as usual
+            NortetoEndpoints.customerBalanceAndDetailsUrl = details + "/none";
+            Main main = Robolectric.buildActivity(Main.class, signIn(start(), "courier1", "courier123")).setup().get();
+            assertTrue(waitFor(() -> main.findViewById(retry) != null && noDialogShowing()));
+            NortetoEndpoints.customerBalanceAndDetailsUrl = details;
+
+            main.findViewById(retry).performClick();
+            assertTrue(waitFor(() -> NortetoEndpoints.courierRole.equals(NorteToApp.userType) && noDialogShowing()));
+            assertFalse(main.isFinishing());
+            assertTrue(NortetoEndpoints.loggedIn);
+        } finally {
+            NortetoEndpoints.customerBalanceAndDetailsUrl = details;
+        }
+    }
+
+    @Test
     public void wrongPasswordIsRefused() throws Exception {
         LoginActivity login = start();
         type(login, R.id.username, "0712345678");

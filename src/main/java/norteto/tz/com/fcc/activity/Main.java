@@ -229,6 +229,11 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
                     getTotalNoOfProducts();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    showErrorSnackbar(getString(R.string.incorrect_username_password),
+                            getString(R.string.retry), 2);
+                    NortetoEndpoints.loggedIn = false;
+                    finish();
                 }
             }
 
@@ -394,6 +399,8 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
 
                 } catch(Exception e){
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry), 0);
                 }
             }
 
@@ -514,14 +521,16 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
         NortetoEndpoints.userDetails = userList;
     }
 
-    //source 1 retries the access token, any other value retries login and loading details
+    //source 1 retries the access token; any other value retries the card login (which loads the details)
+    //after a card sign-in, else loads the details again
     private void showErrorSnackbar(String msg, String action, final int source){
         Snackbar snackbar = Snackbar.make(mainLayout, msg, Snackbar.LENGTH_LONG)
                 .setAction(action, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (source == 1){getAccessToken();}
-                else{getEmployeeInfos(card_no); fetchBalanceAndUserDetailsFromUrl();}
+                else if (Main.this.source == 2){getEmployeeInfos(card_no);}
+                else{fetchBalanceAndUserDetailsFromUrl();}
             }
         });
         snackbar.setActionTextColor(getResources().getColor(R.color.colorWhite));
@@ -554,8 +563,8 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
     }
 
     private boolean saveCart(Product product){
+        ProgressDialog progressDialog = new ProgressDialog(this);
         try{
-            ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getString(R.string.saving_cart));
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -575,7 +584,7 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
 
             cartDao.insert(cart);
             progressDialog.dismiss();
-        } catch(Exception e){e.printStackTrace();}
+        } catch(Exception e){e.printStackTrace(); progressDialog.dismiss(); return false;}
         return true;
     }
 
@@ -634,6 +643,9 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
             }
             return null;
         }
+
+        @Override
+        protected void onCancelled() { onPostExecute(null); }
 
         protected void onPostExecute(final Void unused) {
             dialog.dismiss();
@@ -699,6 +711,9 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
             }
             return null;
         }
+
+        @Override
+        protected void onCancelled() { onPostExecute(null); }
 
         protected void onPostExecute(final Void unused) {
             dialog.dismiss();
