@@ -211,6 +211,25 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void failedDistrictDownloadIsShownAndTheFormStillChecksTheDistrict() throws Exception {
+        String districts = NortetoEndpoints.getDistrictsUrl;
+        // the district list answers with an HTTP error (404)
+        NortetoEndpoints.getDistrictsUrl = districts + "/none";
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null));
+            assertEquals(login.getString(R.string.error_occured), toastText());
+
+            fillRegistration(login, freshPhone());
+            login.findViewById(R.id.registerBtn).performClick();
+            assertEquals(login.getString(R.string.empty_fields), toastText());
+            assertFalse(NortetoEndpoints.codeSent);
+        } finally {
+            NortetoEndpoints.getDistrictsUrl = districts;
+        }
+    }
+
+    @Test
     public void wrongSmsCodeIsRefusedAndTheCodeStepStays() throws Exception {
         String phone = freshPhone();
         LoginActivity login = register(phone);

@@ -475,12 +475,11 @@ public class LoginActivity extends AppCompatActivity {
                         String responseLogin = new String(response, "UTF-8");
                         try {
                             JSONObject responseLoginObject = new JSONObject(responseLogin);
-                            // loggedIn is set before the tokens are read. If "refresh_token" is
-                            // missing, getString throws after loggedIn and accessToken are already
-                            // set, and the dialog stays open.
-                            NortetoEndpoints.loggedIn = true;
+                            // loggedIn is set once both tokens are read. A reply that lacks one
+                            // leaves the user signed out, with the dialog closed and the failure shown.
                             NortetoEndpoints.accessToken = responseLoginObject.getString("access_token");
                             NortetoEndpoints.refreshToken = responseLoginObject.getString("refresh_token");
+                            NortetoEndpoints.loggedIn = true;
 
                             progressDialog.dismiss();
                             NortetoEndpoints.displayToastGlobal(LoginActivity.this, getString(R.string.success_login), R.color.bootstrap_brand_success);
@@ -489,7 +488,11 @@ public class LoginActivity extends AppCompatActivity {
                             goToMain.putExtra("src", 1);
                             startActivity(goToMain);
                             finish();
-                        } catch (Exception e) {e.printStackTrace();}
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            progressDialog.dismiss();
+                            NortetoEndpoints.displayToastGlobal(LoginActivity.this, getString(R.string.incorrect_username_password), R.color.bootstrap_brand_danger);
+                        }
                     } catch (Exception e) {e.printStackTrace();}
                 }
 
@@ -551,8 +554,7 @@ public class LoginActivity extends AppCompatActivity {
                             JSONObject responseRegObj = new JSONObject(responseReg);
                             String status = responseRegObj.getString("status");
                             String message = responseRegObj.getString("message");
-                            // Any status other than "success" leaves the progress dialog showing,
-                            // because only this branch dismisses it.
+                            // Any other status closes the dialog and shows the reply, as onFailure does.
                             if (status.equalsIgnoreCase("success")) {
                                 progressDialog.dismiss();
                                 NortetoEndpoints.codeSent = true;
@@ -560,16 +562,24 @@ public class LoginActivity extends AppCompatActivity {
                                 codeVerifyLayout.setVisibility(View.VISIBLE);
                                 rloginLayout.setVisibility(View.GONE);
                                 countDownTimer();
+                            } else {
+                                progressDialog.dismiss();
+                                NortetoEndpoints.displayToastGlobal(LoginActivity.this, message + ": " + status, R.color.bootstrap_brand_danger);
                             }
-                        } catch (JSONException e) {e.printStackTrace();}
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            progressDialog.dismiss();
+                            NortetoEndpoints.displayToastGlobal(LoginActivity.this, getString(R.string.error_occured), R.color.bootstrap_brand_danger);
+                        }
                     } catch (UnsupportedEncodingException e) {e.printStackTrace();}
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-                    // An error body must be JSON with "status" and "message". If parsing throws,
-                    // the catch skips the dismiss below, and the dialog stays up.
+                    // An error body that is not JSON with "status" and "message" shows the
+                    // general error instead.
                     try {
+                        progressDialog.dismiss();
                         if (errorResponse != null) {
                             String responseError = new String(errorResponse, "UTF-8");
                             JSONObject JSONErrorResponse = new JSONObject(responseError);
@@ -578,8 +588,10 @@ public class LoginActivity extends AppCompatActivity {
                             Log.e("failureRegistration", statusCode + responseError);
                             NortetoEndpoints.displayToastGlobal(LoginActivity.this, message + ": " + status, R.color.bootstrap_brand_danger);
                         }
-                        progressDialog.dismiss();
-                    } catch (Exception e1) {e1.printStackTrace();}
+                    } catch (Exception e1) {
+                        e1.printStackTrace();
+                        NortetoEndpoints.displayToastGlobal(LoginActivity.this, getString(R.string.error_occured), R.color.bootstrap_brand_danger);
+                    }
                 }
             });
         } catch (Exception e) {e.printStackTrace();}
@@ -622,8 +634,8 @@ public class LoginActivity extends AppCompatActivity {
                             JSONObject responseRegObj = new JSONObject(responseReg);
                             String status = responseRegObj.getString("status");
                             String message = responseRegObj.getString("message");
-                            // As with registration, the dialog is dismissed only on a "success"
-                            // status.
+                            // As with registration, any other status closes the dialog and shows
+                            // the reply.
                             if (status.equalsIgnoreCase("success")) {
                                 NortetoEndpoints.codeSubmitted = true;
                                 NortetoEndpoints.displayToastGlobal(LoginActivity.this, message, R.color.bootstrap_brand_success);
@@ -634,8 +646,15 @@ public class LoginActivity extends AppCompatActivity {
                                 registerBox.setVisibility(View.GONE);
                                 showRegister.setVisibility(View.GONE);
                                 progressDialog.dismiss();
+                            } else {
+                                progressDialog.dismiss();
+                                NortetoEndpoints.displayToastGlobal(LoginActivity.this, message + ": " + status, R.color.bootstrap_brand_danger);
                             }
-                        } catch (JSONException e) {e.printStackTrace();}
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            progressDialog.dismiss();
+                            NortetoEndpoints.displayToastGlobal(LoginActivity.this, getString(R.string.error_occured), R.color.bootstrap_brand_danger);
+                        }
                     } catch (UnsupportedEncodingException e) {e.printStackTrace();}
                 }
 
@@ -802,6 +821,10 @@ public class LoginActivity extends AppCompatActivity {
             return null;
         }
 
+        /** A cancelled download still ends in onPostExecute, which shows the error. */
+        @Override
+        protected void onCancelled() { onPostExecute(null); }
+
         /**
          * On success the raw response is kept both in preferences and in
          * NortetoEndpoints.districtList, so later screens can skip the download. A body that is
@@ -810,6 +833,8 @@ public class LoginActivity extends AppCompatActivity {
         protected void onPostExecute(Void unused) {
             if (error != null) {
                 NortetoEndpoints.displayToastGlobal(LoginActivity.this, getResources().getString(R.string.error_occured), R.color.bootstrap_brand_danger);
+                // the spinner still gets its prompt row, which validateRegistration reads
+                try {parseDistrictJSON("[]");}catch (JSONException e){e.printStackTrace();}
             } else {
                 SharedPreferences.Editor editor = getSharedPreferences("DETAILS", MODE_PRIVATE).edit();
                 editor.putString("spDistricts", content);
