@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 
@@ -22,14 +23,20 @@ import norteto.tz.com.config.NorteToApp;
 import norteto.tz.com.config.NortetoEndpoints;
 import norteto.tz.com.fcc.activity.LoginActivity;
 import norteto.tz.com.fcc.activity.OrderListActivity;
+import norteto.tz.com.fcc.adapter.AdapterCustomerListOrder;
+import norteto.tz.com.fcc.adapter.AdapterDeliveryListOrder;
+import norteto.tz.com.fcc.model.DeliveryOrder;
+import norteto.tz.com.fcc.model.Order;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
@@ -43,9 +50,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static android.os.Looper.getMainLooper;
 import static norteto.tz.com.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,11 +132,11 @@ public class OrdersTest {
         // clearing shows the whole list again
         search.setQuery("", false);
         assertTrue(waitFor(() -> rows(list).size() == all));
+        // a query changed without clearing it searches the whole list, not the last matches
+        search.setQuery("Norteto", false);
+        assertTrue(waitFor(() -> named(list, "Norteto Field Office")));
         search.setQuery("Asha", true);
-        assertTrue(waitFor(() -> {
-            for (View r : rows(list)) if (!text(r, R.id.customerName).equals("Asha Mushi")) return false;
-            return true;
-        }));
+        assertTrue(waitFor(() -> named(list, "Asha Mushi")));
         View row = rows(list).get(0);
         assertEquals(number, text(row, R.id.orderNumber));
 
@@ -160,6 +169,80 @@ public class OrdersTest {
     }
 
     @Test
+    public void customerFiltersOwnOrdersByDateAndHasNoDeliverySearch() throws Exception {
+        String customer = token(CUSTOMER, CUSTOMER_PASSWORD);
+        String delivered = placeOrder(customer), waiting = placeOrder(customer);
+        call("POST", "/api/deliveries/confirm", customer, "order_number=" + delivered);
+        OrderListActivity list = orders(customer, NortetoEndpoints.customerRole);
+        // search finds deliveries by client, a courier's task
+        assertFalse(((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).isVisible());
+
+        shadowOf(list).clickMenuItem(R.id.action_filter);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> list.findViewById(R.id.filters).isShown() && LoginActivityTest.noDialogShowing()));
+        List<String> shown = new ArrayList<>();
+        for (View r : rows(list)) shown.add(text(r, R.id.orderNumber));
+        assertFalse(shown.contains(waiting));
+        // shown as the customer's own orders, which can be rated
+        View row = rows(list).get(shown.indexOf(delivered));
+        assertEquals(list.getString(R.string.delivered_status), text(row, R.id.deliveredStatus));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.giveRatings).getVisibility());
+    }
+
+    @Test
+    public void failedOrderFetchClosesItsDialogAndShowsTheError() throws Exception {
+        String mine = NortetoEndpoints.customerGetMyOrders, deliveries = NortetoEndpoints.getAllDeliveryOrders;
+        int gone;
+        try (ServerSocket free = new ServerSocket(0)) {
+            gone = free.getLocalPort();
+        }
+        try {
+            // the network drops: no answer at all
+            NortetoEndpoints.customerGetMyOrders = "http://localhost:" + gone + "/api/orders/mine";
+            errorShown(orders(token(CUSTOMER, CUSTOMER_PASSWORD), NortetoEndpoints.customerRole));
+            // an answer that is not a list of orders; the courier can still open search
+            NortetoEndpoints.getAllDeliveryOrders = NortetoEndpoints.serverUrl + "/api/customers/me/balance";
+            OrderListActivity list = orders(token("courier1", "courier123"), NortetoEndpoints.courierRole);
+            errorShown(list);
+            ((SearchView) ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search)
+                    .getActionView()).setIconified(false);
+            assertTrue(rows(list).isEmpty());
+        } finally {
+            NortetoEndpoints.customerGetMyOrders = mine;
+            NortetoEndpoints.getAllDeliveryOrders = deliveries;
+        }
+    }
+
+    @Test
+    public void eachOrderRowExpandsOnItsOwn() throws Exception {
+        String customer = token(CUSTOMER, CUSTOMER_PASSWORD);
+        placeOrder(customer);
+        placeOrder(customer);
+        expandFirstTwo(orders(customer, NortetoEndpoints.customerRole));
+        expandFirstTwo(orders(token("courier1", "courier123"), NortetoEndpoints.courierRole));
+    }
+
+    @Test
+    public void orderWhoseTimeCannotBeReadStillShows() throws Exception {
+        OrderListActivity list = orders(token(CUSTOMER, CUSTOMER_PASSWORD), NortetoEndpoints.customerRole);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        rv.setVisibility(View.VISIBLE);
+        // an ISO time with a "Z" zone, which the app's pattern does not read
+        Order order = new Order();
+        order.setOrderNumber("ORD-Z");
+        order.setCreatedTime("2021-03-05T10:15:30.000Z");
+        rv.setAdapter(new AdapterCustomerListOrder(list, new ArrayList<>(Arrays.asList(order)), 1));
+        assertEquals("ORD-Z", text(rows(list).get(0), R.id.orderNumber));
+        assertEquals("", text(rows(list).get(0), R.id.createdTime));
+        DeliveryOrder delivery = new DeliveryOrder();
+        delivery.setOrderNo("ORD-Z");
+        delivery.setDateCreated("2021-03-05T10:15:30.000Z");
+        rv.setAdapter(new AdapterDeliveryListOrder(list, new ArrayList<>(Arrays.asList(delivery)), 1));
+        assertEquals("ORD-Z", text(rows(list).get(0), R.id.orderNumber));
+        assertEquals("", text(rows(list).get(0), R.id.createdTime));
+    }
+
+    @Test
     public void logoutClearsPreferencesAndReturnsToSignIn() throws Exception {
         OrderListActivity list = orders(token("courier1", "courier123"), NortetoEndpoints.courierRole);
         list.getSharedPreferences("LoginPreferences", 0).edit().putString("accessToken", "x").commit();
@@ -189,6 +272,29 @@ public class OrdersTest {
 
     private static List<View> rows(OrderListActivity list) {
         return TestHost.rows(list.findViewById(R.id.recyclerView));
+    }
+
+    /** Every row shown is an order of this customer, and there is one. */
+    private static boolean named(OrderListActivity list, String customer) {
+        List<View> shown = rows(list);
+        for (View r : shown) if (!text(r, R.id.customerName).equals(customer)) return false;
+        return !shown.isEmpty();
+    }
+
+    /** Expanding the first row and then the second leaves both open. */
+    private static void expandFirstTwo(OrderListActivity list) {
+        rows(list).get(0).findViewById(R.id.bt_expand).performClick();
+        rows(list).get(1).findViewById(R.id.bt_expand).performClick();
+        assertEquals(View.VISIBLE, rows(list).get(0).findViewById(R.id.lyt_expand).getVisibility());
+        assertEquals(View.VISIBLE, rows(list).get(1).findViewById(R.id.lyt_expand).getVisibility());
+    }
+
+    /** The loading dialog is gone (orders() waited for that) and the error bar says what happened. */
+    private static void errorShown(OrderListActivity list) {
+        shadowOf(getMainLooper()).idle();
+        TextView bar = list.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertNotNull(bar);
+        assertEquals(list.getString(R.string.error_occured), bar.getText().toString());
     }
 
     /** A tap on a ripple button reaches the view it wraps. */

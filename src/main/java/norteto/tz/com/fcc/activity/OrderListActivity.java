@@ -67,7 +67,7 @@ public class OrderListActivity extends AppCompatActivity {
     private OrderItem orderItem;
     private ArrayList<OrderItem> orderItemArrayList;
     private ArrayList<Order> orderList;
-    private ArrayList<DeliveryOrder> deliveryList;
+    private ArrayList<DeliveryOrder> deliveryList = new ArrayList<>();
     private RecyclerView recyclerView;
     private RelativeLayout orderListLayout;
     private LinearLayoutManager layoutManager;
@@ -250,7 +250,8 @@ public class OrderListActivity extends AppCompatActivity {
                         public void onSuccess(int statusCode, Header[] headerArray, byte[] responseBody) {
                             try {
                                 // The reply must be a top-level JSON array; anything else throws
-                                // here and is only logged, so the progress dialog stays open.
+                                // here and ends in the catch, which closes the dialog and shows
+                                // the error.
                                 String responseOrder = new String(responseBody, "UTF-8");
                                 Log.i("responseOrders?: ", responseOrder);
                                 JSONArray ordersJsonObj = new JSONArray(responseOrder);
@@ -265,13 +266,15 @@ public class OrderListActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                progressDialog.dismiss();
+                                showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
                             }
                         }
 
                         @Override
                         public void onFailure(int statusCode, Header[] headerArray, byte[] errorResponse, Throwable e) {
-                            // Failures with no response body (for example a timeout) skip this
-                            // block entirely, leaving the progress dialog showing.
+                            // Failures with no response body (for example a timeout) close the
+                            // dialog and show the same error.
                             if (errorResponse != null) {
                                 try {
                                     Log.e("failureOrder", statusCode + new String(errorResponse, "UTF-8"));
@@ -282,6 +285,9 @@ public class OrderListActivity extends AppCompatActivity {
                                     e1.printStackTrace();
                                 }
 
+                            } else {
+                                progressDialog.dismiss();
+                                showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
                             }
                         }
                     });
@@ -322,6 +328,8 @@ public class OrderListActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                progressDialog.dismiss();
+                                showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
                             }
                         }
 
@@ -337,6 +345,9 @@ public class OrderListActivity extends AppCompatActivity {
                                     e1.printStackTrace();
                                 }
 
+                            } else {
+                                progressDialog.dismiss();
+                                showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
                             }
                         }
                     });
@@ -362,7 +373,8 @@ public class OrderListActivity extends AppCompatActivity {
         client.get(NortetoEndpoints.getAllDeliveryOrdersByDate, params,
                 new AsyncHttpResponseHandler() {
                     // Runs the same date query for every user type; the picked date goes to the
-                    // server as the "delivered_date" parameter.
+                    // server as the "delivered_date" parameter, and a customer's orders are shown
+                    // as their own list.
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -388,7 +400,12 @@ public class OrderListActivity extends AppCompatActivity {
                             filters.setVisibility(View.VISIBLE);
 
                             if (deliveryOrderJsonObj.length() != 0) {
-                                getDeliveryJson(responseDeliveryOrder);
+                                if (NorteToApp.userType.equals(NortetoEndpoints.customerUserType)) {
+                                    getCustomerJson(responseDeliveryOrder);
+                                    noOrderByDateTextView.setVisibility(View.GONE);
+                                } else {
+                                    getDeliveryJson(responseDeliveryOrder);
+                                }
                                 progressDialog.dismiss();
 
                             } else {
@@ -400,6 +417,8 @@ public class OrderListActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
                         }
                     }
 
@@ -415,6 +434,9 @@ public class OrderListActivity extends AppCompatActivity {
                                 e1.printStackTrace();
                             }
 
+                        } else {
+                            progressDialog.dismiss();
+                            showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
                         }
                     }
                 });
@@ -920,9 +942,11 @@ public class OrderListActivity extends AppCompatActivity {
                         NortetoEndpoints.displayToastGlobal(OrderListActivity.this,
                                 getString(R.string.order_confirmed), R.color.bootstrap_brand_success);
                         fetchOrdersFromUrl();
-                        // The customer adapter is notified here even though this flow is for
-                        // deliveries, and mCAdapter is only set once customer orders were shown.
-                        mCAdapter.notifyDataSetChanged();
+                        // mCAdapter is only set once customer orders were shown; a delivery user
+                        // has none.
+                        if (mCAdapter != null) {
+                            mCAdapter.notifyDataSetChanged();
+                        }
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -986,7 +1010,7 @@ public class OrderListActivity extends AppCompatActivity {
 
 
         // Search and date filter are hidden while the "no orders" message shows; the check below
-        // turns them back on for delivery users regardless.
+        // turns them back on for delivery users regardless, and keeps search off for others.
         if (noOrderTextView.getVisibility() == View.VISIBLE) {
             myActionFilter.setVisible(false);
             myActionMenuItem.setVisible(false);
@@ -996,9 +1020,12 @@ public class OrderListActivity extends AppCompatActivity {
         }
 
         // Delivery users always keep search and the date filter, even when their list is empty.
+        // Search finds deliveries by client, so no other user has it.
         if (NorteToApp.userType.equals(NortetoEndpoints.deliveryUserType)) {
             myActionMenuItem.setVisible(true);
             myActionFilter.setVisible(true);
+        } else {
+            myActionMenuItem.setVisible(false);
         }
 
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
@@ -1053,8 +1080,8 @@ public class OrderListActivity extends AppCompatActivity {
         searchView.setOnSearchClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A fresh adapter over the current deliveryList replaces one a previous search may
-                // have narrowed.
+                // A fresh adapter over the current deliveryList (empty until deliveries load)
+                // replaces one a previous search may have narrowed.
                 mDAdapter = new AdapterDeliveryListOrder(OrderListActivity.this, deliveryList, animation_type);
                 recyclerView.setAdapter(mDAdapter);
                 if (mDAdapter.getItemCount() != 0) {

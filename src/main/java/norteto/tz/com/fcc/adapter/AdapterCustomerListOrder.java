@@ -27,6 +27,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * RecyclerView adapter that shows a customer's orders, one row per Order, with rating, delivery
@@ -48,10 +50,9 @@ public class AdapterCustomerListOrder extends RecyclerView.Adapter<RecyclerView.
      */
     private boolean on_attach = true;
     /**
-     * One flag shared by every row, not per order: expanding one row marks all rows expanded the
-     * next time they are bound.
+     * The orders whose rows are expanded, kept per order; every other row binds collapsed.
      */
-    private boolean isOrderListExpanded;
+    private final Set<Order> isOrderListExpanded = new HashSet<>();
 
     private OnItemClickListener mOnItemClickListener;
     private NumberFormat nf;
@@ -133,9 +134,8 @@ public class AdapterCustomerListOrder extends RecyclerView.Adapter<RecyclerView.
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // If parsing failed, d is still null here and format(null) throws, so a bad timestamp
-            // stops the bind instead of leaving the field blank.
-            String formattedDate = outputDateFormat.format(d);
+            // If parsing failed, d is still null here and the field is left blank.
+            String formattedDate = d != null ? outputDateFormat.format(d) : "";
             view.orderNumber.setText(or.getOrderNumber());
             // The label string is joined directly to the locale-grouped amount, so the label
             // resource must carry its own trailing space or separator.
@@ -205,22 +205,22 @@ public class AdapterCustomerListOrder extends RecyclerView.Adapter<RecyclerView.
             view.bt_expand.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View vd) {
-                    // Flips the shared flag; the value returned by toggleLayoutExpand becomes the
-                    // new state for all rows.
-                    boolean show = NortetoEndpoints.toggleLayoutExpand(!isOrderListExpanded, vd, view.lyt_expand);
-                    isOrderListExpanded = show;
+                    // Flips this order's state; the value returned by toggleLayoutExpand becomes
+                    // its new state.
+                    boolean show = NortetoEndpoints.toggleLayoutExpand(!isOrderListExpanded.contains(or), vd, view.lyt_expand);
+                    if (show) isOrderListExpanded.add(or); else isOrderListExpanded.remove(or);
 
                 }
             });
 
             // Visibility is set on every bind so a recycled view does not keep the expanded state
             // of the row it last showed.
-            if (isOrderListExpanded) {
+            if (isOrderListExpanded.contains(or)) {
                 view.lyt_expand.setVisibility(View.VISIBLE);
             } else {
                 view.lyt_expand.setVisibility(View.GONE);
             }
-            NortetoEndpoints.toggleArrow(isOrderListExpanded, view.bt_expand, false);
+            NortetoEndpoints.toggleArrow(isOrderListExpanded.contains(or), view.bt_expand, false);
 
             view.deliveredBtn.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -33,6 +33,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Delivery-side list of orders with client details, a call button and a delivery confirmation; it
@@ -41,7 +43,7 @@ import java.util.Date;
 public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     private ArrayList<DeliveryOrder> items;
     /**
-     * Starts as a copy of items; after an empty query it becomes the same object as items.
+     * A copy of the full list that items starts with; the filter searches it, never items.
      */
     private ArrayList<DeliveryOrder> mFilteredList = null;
     private int animation_type = 0;
@@ -49,9 +51,9 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
     private int lastPosition = -1;
     private boolean on_attach = true;
     /**
-     * One flag shared by all rows, so expanding one row expands every row bound afterwards.
+     * The orders whose rows are expanded; every other row binds collapsed.
      */
-    private boolean isOrderListExpanded;
+    private final Set<DeliveryOrder> isOrderListExpanded = new HashSet<>();
 
     private OnItemClickListener mOnItemClickListener;
     private NumberFormat nf;
@@ -129,8 +131,8 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof OriginalViewHolder) {
             final OriginalViewHolder view = (OriginalViewHolder) holder;
-            // Rows are read from items, not mFilteredList; filtering only changes what is shown
-            // because performFiltering rewrites items in place.
+            // Rows are read from items, the shown list, which publishResults replaces with the
+            // filter's matches.
             final DeliveryOrder or = items.get(position);
             SimpleDateFormat inputDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             SimpleDateFormat outputDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -140,9 +142,8 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // d is null after a parse failure, and format(null) throws, so a malformed date fails
-            // the bind.
-            String formattedDate = outputDateFormat.format(d);
+            // d is null after a parse failure; the date is then left blank.
+            String formattedDate = d != null ? outputDateFormat.format(d) : "";
 
             view.callCustomer.setVisibility(View.VISIBLE);
             view.customerName.setText(or.getClientName());
@@ -197,17 +198,17 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
             view.bt_expand.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View vd) {
-                    boolean show = NortetoEndpoints.toggleLayoutExpand(!isOrderListExpanded, vd, view.lyt_expand);
-                    isOrderListExpanded = show;
+                    boolean show = NortetoEndpoints.toggleLayoutExpand(!isOrderListExpanded.contains(or), vd, view.lyt_expand);
+                    if (show) isOrderListExpanded.add(or); else isOrderListExpanded.remove(or);
                 }
             });
 
-            if (isOrderListExpanded) {
+            if (isOrderListExpanded.contains(or)) {
                 view.lyt_expand.setVisibility(View.VISIBLE);
             } else {
                 view.lyt_expand.setVisibility(View.GONE);
             }
-            NortetoEndpoints.toggleArrow(isOrderListExpanded, view.bt_expand, false);
+            NortetoEndpoints.toggleArrow(isOrderListExpanded.contains(or), view.bt_expand, false);
 
             // Asks for a yes or no first; only "yes" calls the activity, using the order number at
             // the captured position.
@@ -294,15 +295,14 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
                 // A null query throws here; the filter expects at least an empty string.
                 String charString = charSequence.toString();
 
-                // An empty query does not restore rows that an earlier query removed, because that
-                // query already cleared them from items.
-                if (charString.isEmpty()) {
-                    mFilteredList = items;
-                } else {
+                // Runs off the main thread, so it only reads the full list and builds a new one;
+                // an empty query gives the full list.
+                ArrayList<DeliveryOrder> filteredList = mFilteredList;
+                if (!charString.isEmpty()) {
 
-                    ArrayList<DeliveryOrder> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
 
-                    for (DeliveryOrder driver : items) {
+                    for (DeliveryOrder driver : mFilteredList) {
                         // Case-insensitive substring match on name, address or phone; a null field
                         // in any order throws.
                         if (driver.getClientName().toLowerCase().contains(charString.toLowerCase()) || driver.getClientAddress().toLowerCase().contains(charString.toLowerCase())
@@ -312,25 +312,18 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
 
                     }
 
-                    mFilteredList = filteredList;
-                    // Overwrites the caller's list with the matches, so each later query searches
-                    // only what the previous one kept; e.g. "a" then "ab" narrows, but "b" after
-                    // "a" can never bring back rows without an "a".
-                    items.clear();
-                    items.addAll(mFilteredList);
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
-                filterResults.count = mFilteredList.size();
+                filterResults.values = filteredList;
+                filterResults.count = filteredList.size();
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Stored for reference only; the rows drawn come from items, which
-                // performFiltering already replaced.
-                mFilteredList = (ArrayList<DeliveryOrder>) filterResults.values;
+                // On the main thread: the matches become the rows drawn.
+                items = (ArrayList<DeliveryOrder>) filterResults.values;
                 AdapterDeliveryListOrder.this.notifyDataSetChanged();
             }
 
