@@ -2,6 +2,8 @@ package norteto.tz.com.fcc;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import norteto.tz.com.TestHost;
 import norteto.tz.com.config.NorteToApp;
 import norteto.tz.com.config.NortetoEndpoints;
 import norteto.tz.com.fcc.activity.Main;
+import norteto.tz.com.fcc.fragment.CartFragment;
 import norteto.tz.com.fcc.model.Cart;
 import norteto.tz.com.fcc.model.CartDao;
 
@@ -162,6 +165,35 @@ public class CartTest {
         openCart(main);
         tap(main.findViewById(R.id.checkoutBtn));
         answer(main.getString(R.string.please_add_shipping), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, cart(main).count());
+
+        // a checkout begun with no token held fetches one and then stops at the same check
+        NortetoEndpoints.accessToken = null;
+        tap(main.findViewById(R.id.checkoutBtn));
+        assertTrue(waitFor(CatalogueTest::settled));
+        answer(main.getString(R.string.please_add_shipping), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, cart(main).count());
+    }
+
+    @Test
+    public void cartRebuiltByTheSystemStillChecksOut() throws Exception {
+        saveShippingAddress("courier1", "courier123");
+        Main main = shop("courier1", "courier123");
+        productRow(main, "Maize flour").findViewById(R.id.addToCart).performClick();
+        openCart(main);
+
+        // after a rotation the system makes the fragment anew from its saved arguments
+        Parcel saved = Parcel.obtain();
+        saved.writeBundle(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getArguments());
+        saved.setDataPosition(0);
+        Bundle args = saved.readBundle(CartFragment.class.getClassLoader());
+        saved.recycle();
+        CartFragment rebuilt = new CartFragment();
+        rebuilt.setArguments(args);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, rebuilt).commitNow();
+
+        tap(main.findViewById(R.id.checkoutBtn));
+        answer(main.getString(R.string.confirm_order), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, cart(main).count());
     }
 

@@ -113,6 +113,8 @@ public class AdapterListCart extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (items.get(position).getCartProdName() != null && !(items.get(position).getCartProdName().equals(""))) {
                 view.cartProdName.setText(items.get(position).getCartProdName());
+            } else {
+                view.cartProdName.setText("");
             }
 
             // This replaces packageItems with a new list for this row's product, so the spinner
@@ -162,9 +164,8 @@ public class AdapterListCart extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 // new count only if items holds the same Cart object that the DAO
                                 // updated.
                                 view.cartItemCount.setText(Integer.toString(items.get(position).getCartItemCount()));
-                                // This omits the " /unit" suffix that onBindViewHolder adds, so
-                                // the price text changes form after a click.
-                                view.cartTotalPrice.setText(ctx.getString(R.string.tshs) + nf.format(items.get(position).getCartTotalPrice()));
+                                // The same form as onBindViewHolder, with the " /unit" suffix.
+                                view.cartTotalPrice.setText(ctx.getString(R.string.tshs) + nf.format(items.get(position).getCartTotalPrice()) + " /" + items.get(position).getCartProdUnit());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -195,7 +196,7 @@ public class AdapterListCart extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     updateCart(items.get(position).getId(), countInc, countPrice);
 
                                     view.cartItemCount.setText(Integer.toString(items.get(position).getCartItemCount()));
-                                    view.cartTotalPrice.setText(ctx.getString(R.string.tshs) + nf.format(items.get(position).getCartTotalPrice()));
+                                    view.cartTotalPrice.setText(ctx.getString(R.string.tshs) + nf.format(items.get(position).getCartTotalPrice()) + " /" + items.get(position).getCartProdUnit());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -278,17 +279,15 @@ public class AdapterListCart extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Adds up the stored row totals, truncating the running sum to int after each item: 1200.7 +
-     * 300.6 gives 1200, then 1500.
+     * Adds up the stored row totals, fractions kept: 1200.7 + 300.6 gives 1501.3.
      */
-    public int grandTotal() {
-        int sum = 0;
+    public double grandTotal() {
+        double sum = 0;
         double totals = 0;
         for (int i = 0; i < items.size(); i++) {
-            // totals is only a double copy of sum, so each addition is done in double and then
-            // cast back to int.
+            // totals is a copy of the running sum, to which each row's total is added.
             totals = sum;
-            sum = (int) (totals + items.get(i).getCartTotalPrice());
+            sum = totals + items.get(i).getCartTotalPrice();
         }
 
         return sum;

@@ -69,6 +69,7 @@ public class CartFragment extends Fragment {
      * The fragment argument representing the section number for a fragment.
      */
     private static final String ARG_SECTION_NUMBER = "section_number";
+    private static final String ARG_SHIPPING_ADDRESS = "shipping_address";
     private static final String MY_PREFS_DETAILS = "DETAILS";
     private String packages, confirmPassword;
 
@@ -76,14 +77,15 @@ public class CartFragment extends Fragment {
     }
 
     /**
-     * The package and shipping address are set on fields rather than placed in the arguments
-     * Bundle, so only the section number survives the fragment being recreated.
+     * The package is set on a field only; the shipping address is also placed in the arguments
+     * Bundle, so it survives the fragment being recreated with the section number.
      */
     public static CartFragment newInstance(int sectionNumber, norteto.tz.com.fcc.model.Package aPackage,
                                            ShippingAddress mShippingAddress) {
         CartFragment fragment = new CartFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_SECTION_NUMBER, sectionNumber);
+        args.putSerializable(ARG_SHIPPING_ADDRESS, mShippingAddress);
         fragment.setArguments(args);
         fragment.aPackage = aPackage;
         fragment.mShippingAddress = mShippingAddress;
@@ -100,6 +102,7 @@ public class CartFragment extends Fragment {
         // empty string is used when no value is stored.
         prefsdetails = getContext().getSharedPreferences(MY_PREFS_DETAILS, Context.MODE_PRIVATE);
         packages = prefsdetails.getString("packages", "");
+        mShippingAddress = (ShippingAddress) getArguments().getSerializable(ARG_SHIPPING_ADDRESS);
         cartLayout = (RelativeLayout) rootView.findViewById(R.id.cartLayout);
         checkoutBox = (CardView) rootView.findViewById(R.id.checkoutBox);
         cartTotalPrice = (TextView) rootView.findViewById(R.id.cartTotalPrice);
@@ -571,10 +574,9 @@ public class CartFragment extends Fragment {
                             // only printed.
                             NortetoEndpoints.accessToken = object.getString("access_token");
                             NortetoEndpoints.refreshToken = object.getString("refresh_token");
-                            // After a token is obtained, the order is submitted directly, without
-                            // going through the login, shipping and balance checks that the
-                            // checkout button performs.
-                            confirmSubmittingCheckout();
+                            // With the token held, checkout runs again through the login,
+                            // shipping and balance checks of the checkout button.
+                            checkoutBtn.getChildView().performClick();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -599,8 +601,8 @@ public class CartFragment extends Fragment {
     }
 
     /**
-     * Shows an error bar that stays until it is dismissed. Its retry action always resubmits the
-     * order, including when the bar was raised by a token request.
+     * Shows an error bar that stays until it is dismissed. Its retry action asks for the token
+     * again while none is held, and otherwise resubmits the order.
      */
     private void showErrorSnackbar(String message, String actionMessage) {
         Snackbar snackbar = Snackbar
@@ -609,7 +611,11 @@ public class CartFragment extends Fragment {
                         actionMessage, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                confirmSubmittingCheckout();
+                                if (NortetoEndpoints.accessToken == null) {
+                                    getAccessToken();
+                                } else {
+                                    confirmSubmittingCheckout();
+                                }
                             }
                         });
 

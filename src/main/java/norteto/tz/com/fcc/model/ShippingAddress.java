@@ -3,7 +3,7 @@ package norteto.tz.com.fcc.model;
 /**
  * The customer's shipping address as names read from the server.
  */
-public class ShippingAddress {
+public class ShippingAddress implements java.io.Serializable {
 
     private String streetName;
     private String landmark;
