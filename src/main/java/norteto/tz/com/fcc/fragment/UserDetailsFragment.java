@@ -2,6 +2,7 @@ package norteto.tz.com.fcc.fragment;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.res.TypedArray;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -377,8 +378,11 @@ public class UserDetailsFragment extends BottomSheetDialogFragment {
     private int getActionBarSize() {
         int[] abSzAttr = new int[]{android.R.attr.actionBarSize};
         // This resolves the theme's actionBarSize to pixels and falls back to 0 if the attribute
-        // is missing.
-        return (int) getContext().getTheme().obtainStyledAttributes(abSzAttr).getDimension(0, 0.0F);
+        // is missing; the attribute array is recycled once read.
+        TypedArray abSize = getContext().getTheme().obtainStyledAttributes(abSzAttr);
+        int size = (int) abSize.getDimension(0, 0.0F);
+        abSize.recycle();
+        return size;
     }
 
     private void submitShippingAddressToUrl() {
@@ -479,7 +483,7 @@ public class UserDetailsFragment extends BottomSheetDialogFragment {
     private class getShipmentTypeIdFromUrl extends AsyncTask<String, Void, Void> {
         private String content, error = null;
         /**
-         * Each task instance owns its own blocking client and runs one GET.
+         * Each task instance owns its own blocking client, runs one GET and then shuts it down.
          */
         private final HttpClient httpClient = new DefaultHttpClient();
 
@@ -504,8 +508,16 @@ public class UserDetailsFragment extends BottomSheetDialogFragment {
             } catch (IOException e) {
                 error = e.getMessage();
                 cancel(true);
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return null;
+        }
+
+        @Override
+        protected void onCancelled() {
+            // cancel(true) above skips onPostExecute, which shows the error.
+            onPostExecute(null);
         }
 
         protected void onPostExecute(Void result) {
