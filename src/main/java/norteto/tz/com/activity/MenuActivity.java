@@ -230,7 +230,7 @@ usajiliCard.setOnClickListener(new View.OnClickListener() {
 
     /**
      * This fetches the lookup lists, copies them into nortetoEndpoints, persists them to
-     * LoginPreferences, and seeds the ward table once per process.
+     * LoginPreferences, and seeds the ward table while it is empty.
      */
     private void getAppDetails() {
         try {
@@ -426,8 +426,9 @@ usajiliCard.setOnClickListener(new View.OnClickListener() {
                 }
 
                 // insertInTx runs in one transaction, so either every ward is stored or none are.
-                // An empty array inserts nothing but still sets the flag.
-                wardDao.insertInTx(wardsLists);
+                // An empty array inserts nothing but still sets the flag. Wards stored by an earlier
+                // process are kept, not stored again.
+                if (wardDao.count() == 0) wardDao.insertInTx(wardsLists);
                 // This is set only after the insert succeeds, so it gates further saveWards runs
                 // for this process only.
                 NorteToApp.isWardTableCreated = true;
@@ -439,8 +440,8 @@ usajiliCard.setOnClickListener(new View.OnClickListener() {
     }
 
     /**
-     * This fetches the product catalogue and saves it locally once per process, gated by
-     * NorteToApp.isProductTableCreated.
+     * This fetches the product catalogue and saves it locally once, gated by
+     * NorteToApp.isProductTableCreated and by the rows already stored.
      */
     private void fetchProducts() {
 
@@ -583,13 +584,14 @@ usajiliCard.setOnClickListener(new View.OnClickListener() {
 
                 }
 
-                // This is all-or-nothing in one transaction. Only JSONException is caught below,
-                // so a database error propagates out of doInBackground.
-                productDao.insertInTx(productLists);
-                // This is set after the insert, so it blocks further product saves until the
-                // process restarts, when the static flag resets.
+                // This is all-or-nothing in one transaction; a database error is caught below like a
+                // parse error. A catalogue already stored (by an earlier process, or by a task queued
+                // before this one: tasks run one after another) is not stored again.
+                if (productDao.count() == 0) productDao.insertInTx(productLists);
+                // This is set after the insert, so it blocks further product saves in this process;
+                // after a restart the stored rows hold them back.
                 NorteToApp.isProductTableCreated = true;
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return  null;

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import norteto.tz.com.R;
 import norteto.tz.com.TestHost;
+import norteto.tz.com.config.NorteToApp;
 import norteto.tz.com.config.NortetoEndpoints;
 import norteto.tz.com.fcc.model.Product;
 import norteto.tz.com.model.Ward;
@@ -40,6 +41,9 @@ public class MenuActivityTest {
             assertEquals(w.getString("ward_name"), stored.getWard_name());
             assertEquals(w.getInt("district_id"), stored.getDistrict_id());
         }
+        Survey.menu(); // as after a restart: the flags start false, the stored wards stay
+        assertTrue(TestHost.waitFor(() -> NorteToApp.isWardTableCreated));
+        assertEquals(wards.length(), Survey.db().getWardDao().count());
     }
 
     @Test
@@ -51,5 +55,9 @@ public class MenuActivityTest {
         assertTrue(TestHost.waitFor(() -> Survey.db().getProductDao().count() == onServer));
         Product p = Survey.db().getProductDao().loadAll().get(0);
         assertTrue(p.getProductName().length() > 0 && p.getPricePerUnit() > 0 && p.getProductTypeName().length() > 0);
+        NorteToApp.isProductTableCreated = false; // as after a restart
+        menu.findViewById(R.id.fetchProductsCard).performClick();
+        assertTrue(TestHost.waitFor(() -> NorteToApp.isProductTableCreated));
+        assertEquals(onServer, Survey.db().getProductDao().count());
     }
 }
