@@ -112,9 +112,11 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // launch questionnaire
                 Intent intent = new Intent(MainActivity.this, SurveyActivity.class);
-                // The survey is given the raw JSON of the asset named by fileNameToLoad. The
-                // result comes back in onActivityResult under QUESTIONNAIRE_REQUEST.
-                intent.putExtra("json_survey", loadQuestionnaireJson(fileNameToLoad));
+                // The survey is given the questionnaire the caller handed over ("json_survey"), else
+                // the raw JSON of the asset named by fileNameToLoad. The result comes back in
+                // onActivityResult under QUESTIONNAIRE_REQUEST.
+                String given = getIntent().getStringExtra("json_survey");
+                intent.putExtra("json_survey", given != null ? given : loadQuestionnaireJson(fileNameToLoad));
                 startActivityForResult(intent, QUESTIONNAIRE_REQUEST);
             }
         });
@@ -320,8 +322,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private boolean saveMkuuWaMkoa() {
-       try {
         final ProgressDialog progressDialog = new ProgressDialog(this);
+       try {
         progressDialog.setMessage("Saving form");
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -339,13 +341,15 @@ public class MainActivity extends AppCompatActivity {
         progressDialog.dismiss();
     } catch (Exception e) {
         e.printStackTrace();
+        progressDialog.dismiss();
+        return false;
          }
         return true;
     }
 
     private boolean saveMKulima() {
+        final ProgressDialog progressDialog = new ProgressDialog(this);
         try {
-            final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Fomu ya Mkulima inahifadhiwa");
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -381,13 +385,15 @@ public class MainActivity extends AppCompatActivity {
             progressDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            return false;
         }
         return true;
     }
 
     private boolean saveAmcos() {
+        final ProgressDialog progressDialog = new ProgressDialog(this);
         try {
-            final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Fomu ya AMCOS inahifadhiwa...");
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -415,6 +421,8 @@ public class MainActivity extends AppCompatActivity {
             progressDialog.dismiss();
                 } catch (Exception e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            return false;
                 }
         return true;
     }
@@ -430,13 +438,13 @@ public class MainActivity extends AppCompatActivity {
         requestParams.put("middle_name", qsn2);
         requestParams.put("surname", qsn3);
         requestParams.put("gender",qsn4);
-        requestParams.put("mobile", qsn5);
-        requestParams.put("birth_date", qsn6);
+        requestParams.put("mobile", qsn6);
+        requestParams.put("birth_date", qsn5);
         requestParams.put("district_id",qsn7);
         requestParams.put("ward_id", qsn8);
         requestParams.put("village_id", qsn9);
-        requestParams.put("land_ownership",qsn10);
-        requestParams.put("agriculture_type", qsn11);
+        requestParams.put("land_ownership",qsn11);
+        requestParams.put("agriculture_type", qsn10);
         requestParams.put("amcos_id", qsn12);
         requestParams.put("land_size", qsn13);
         requestParams.put("unique_no", uniqueId);
@@ -561,9 +569,10 @@ public class MainActivity extends AppCompatActivity {
             recyclerView.setVisibility(View.GONE);
             noItemsTextView.setVisibility(View.VISIBLE);
         }
-        // Only notifies the adapter built in settingAdapters. Unlike the other two loaders, it
-        // builds and attaches no new adapter.
+        // Like the other two loaders, a new adapter from the loaded rows, attached to the list.
+        mAdapter = new FormAdapter(this, new Gson().toJson(mkuuWaMkoaList));
         mAdapter.notifyDataSetChanged();
+        recyclerView.setAdapter(mAdapter);
     }
 
     // Counts the wards stored for a district. The results are sorted by ward name, but only the

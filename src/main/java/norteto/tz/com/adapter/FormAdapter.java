@@ -121,8 +121,9 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.HistoryViewHol
 
             holder.dateCreated.setText(finalL.getString("timestamp"));
 
-            // Only replaced when present, so a row lacking an image keeps the file from whichever
-            // row was bound before it.
+            // Cleared first, so a row lacking an image has none, not the file of the row bound
+            // before it.
+            signatureFile = profileFile = null;
             if(finalL.has("signature_image")){
                 signatureFile = new File(finalL.getString("signature_image"));
             }
@@ -169,7 +170,8 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.HistoryViewHol
                     Log.i("positionedId?:", String.valueOf(positionedId));
 
                     try {
-                        ((MainActivity) mcontext).updateModel(finalL.getLong("unique_no"), formType);
+                        // "id" for a row (AMCOS) without "unique_no", as bound above
+                        ((MainActivity) mcontext).updateModel(finalL.getLong(finalL.has("unique_no") ? "unique_no" : "id"), formType);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -251,11 +253,11 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.HistoryViewHol
      */
     private void sendingForm(final String data, final String url, final int formSource) {
 
+        // Non-cancelable, so every path that ends the request must dismiss it. A success
+        // status other than 200 leaves it showing.
+        final ProgressDialog progressDialog = new ProgressDialog(mcontext);
         try {
 
-            // Non-cancelable, so every path that ends the request must dismiss it. A success
-            // status other than 200 leaves it showing.
-            final ProgressDialog progressDialog = new ProgressDialog(mcontext);
             progressDialog.setMessage("Fomu inatumwa ...");
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -341,7 +343,10 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.HistoryViewHol
             });
 
         } catch (Exception e) {
+            // e.g. the signature file is no longer on disk: the form is not sent
             e.printStackTrace();
+            progressDialog.dismiss();
+            new AlertDialog.Builder(mcontext).setMessage("Imeshindikana kutuma fomu. Tafadhali jaribu tena").setPositiveButton("Sawa", null).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package norteto.tz.com.activity;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import norteto.tz.com.TestHost;
 import norteto.tz.com.config.NortetoEndpoints;
 import norteto.tz.com.model.AMCOS;
 import norteto.tz.com.model.Mkulima;
+import norteto.tz.com.model.MkuuWaMkoa;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +100,47 @@ public class FormListTest {
         assertTrue(TestHost.waitFor(() -> Survey.db().getAMCOSDao().load(a.getId()).getIsUploaded() == 1));
         assertEquals("Usa River AMCOS", ((Map<?, ?>) ((Map<?, ?>) serverForms().get(before)).get("data")).get("name"));
         assertEquals(View.VISIBLE, Survey.rows(main).get(0).findViewById(R.id.sentStatus).getVisibility());
+    }
+
+    @Test
+    public void tappedAmcosRowIsMarkedSent() throws Exception {
+        AMCOS a = new AMCOS();
+        a.setFormType("amcos");
+        a.setName("Poli AMCOS");
+        a.setTimestamp(new Date());
+        Survey.db().getAMCOSDao().insert(a);
+        MainActivity main = Survey.list("usajili_wa_amcos.json", "AMCOS");
+        Survey.rows(main).get(0).performClick();
+        assertEquals(1, Survey.db().getAMCOSDao().load(a.getId()).getIsUploaded());
+        assertEquals(View.VISIBLE, Survey.rows(main).get(0).findViewById(R.id.sentStatus).getVisibility());
+    }
+
+    @Test
+    public void eachRowSendsItsOwnSignatureFile() throws Exception {
+        farmer("Daudi");
+        Mkulima unsigned = farmer("Halima");
+        unsigned.setSignature_image(null);
+        Survey.db().getMkulimaDao().update(unsigned);
+        Mkulima lost = farmer("Zawadi");
+        new File(lost.getSignature_image()).delete();
+        MainActivity main = Survey.farmers();
+        int before = serverForms().size();
+        Survey.rows(main).get(1).findViewById(R.id.sendFormBtn).performClick();
+        assertTrue(TestHost.waitFor(() -> Survey.db().getMkulimaDao().load(unsigned.getId()).getIsUploaded() == 1));
+        assertEquals(0, ((Number) ((Map<?, ?>) serverForms().get(before)).get("signatureBytes")).intValue());
+
+        Survey.rows(main).get(2).findViewById(R.id.sendFormBtn).performClick();
+        assertTrue("failure shown", TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog && d.isShowing());
+        assertEquals(0, Survey.db().getMkulimaDao().load(lost.getId()).getIsUploaded());
+    }
+
+    @Test
+    public void regionalCommissionerListShowsStoredForms() {
+        Survey.db().getMkuuWaMkoaDao().insert(new MkuuWaMkoa("Arusha", "Asha", "", "Mollel", "Mwanamke", "0710000000", new Date()));
+        MainActivity main = Survey.list("mkuu_wa_mkoa.json", "Mkuu wa Mkoa");
+        assertEquals(1, Survey.rows(main).size());
     }
 
     @Test

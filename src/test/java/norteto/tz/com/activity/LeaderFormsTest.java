@@ -1,5 +1,7 @@
 package norteto.tz.com.activity;
 
+import android.content.Intent;
+
 import norteto.tz.com.R;
 import norteto.tz.com.model.KatibuTarafa;
 import norteto.tz.com.model.KatibuTawalaMkoa;
@@ -20,9 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaderFormsTest {
@@ -34,13 +39,19 @@ public class LeaderFormsTest {
                 {R.id.katibuTarafaLayout, KatibuTarafa.class}, {R.id.mtendajiKataLayout, MtendajiKata.class},
                 {R.id.mtendajiKijijiLayout, MtendajiKijiji.class}, {R.id.mtendajiKitongojiLayout, MtendajiKitongoji.class},
                 {R.id.mjumbeEneoLayout, MjumbeWaEneo.class}};
-        UsajiliActivity usajili = Robolectric.buildActivity(UsajiliActivity.class).setup().get();
+        ActivityController<UsajiliActivity> screen = Robolectric.buildActivity(UsajiliActivity.class).setup();
+        UsajiliActivity usajili = screen.get();
         for (int i = 0; i < forms.length; i++) {
             usajili.findViewById((Integer) forms[i][0]).performClick();
             Survey s = Survey.opened(usajili);
             s.text("Mahali " + i).text("Jina" + i).text("").text("Ukoo" + i).radio("Mwanamke").text("071000000" + i);
             s.finish();
-            Survey.reply(usajili, s.activity);
+            if (i == forms.length - 1) { // the phone turned while the last form was open
+                Intent request = shadowOf(usajili).getNextStartedActivityForResult().intent;
+                usajili = screen.recreate().get();
+                shadowOf(usajili).receiveResult(request, shadowOf(s.activity).getResultCode(), shadowOf(s.activity).getResultIntent());
+                shadowOf(getMainLooper()).idle();
+            } else Survey.reply(usajili, s.activity);
 
             List<?> stored = Survey.db().getDao((Class<?>) forms[i][1]).loadAll();
             assertEquals(forms[i][1].toString(), 1, stored.size());
