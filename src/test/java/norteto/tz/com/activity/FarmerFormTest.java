@@ -23,6 +23,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -111,6 +112,33 @@ public class FarmerFormTest {
         assertEquals("no photo, not the farmer's before", Arrays.asList("Neema", "HAPANA", "", "", "", "", "1", null),
                 Arrays.asList(m.getFirst_name(), m.getAgriculture_type(), m.getLand_ownership(), m.getAmcos_id(),
                         m.getLand_size(), m.getLand_number(), m.getMazao_list(), m.getProfile_image()));
+    }
+
+    @Test
+    public void wakalaRowAsksTheWakalaFormAndTakesACameraPhoto() throws Exception {
+        Survey.menu();
+        UsajiliActivity usajili = Robolectric.buildActivity(UsajiliActivity.class).setup().get();
+        usajili.findViewById(R.id.wakalaLayout).performClick();
+        list = Survey.opened(usajili, MainActivity.class);
+        list.findViewById(R.id.questionnaireButton).performClick();
+        Survey s = Survey.opened(list);
+        s.text("Amina").text("").text("Said").radio("Mwanamke").date(1992, 6, 7).text("0765000111").pick("Meru")
+                .pick("Poli").text("Kikatiti").pick("Kilimo cha mvua").pick("Kumiliki").pick("Mruwia AMCOS").text("1.5").text("2");
+        ((ViewGroup) s.page().findViewById(R.id.linearCheckboxes)).getChildAt(0).performClick();
+        s.next();
+        assertFalse("no photo yet", s.canContinue());
+        s.page().findViewById(R.id.btnSignature).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Bitmap preview = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        Survey.reply(s.activity, Activity.RESULT_OK, new Intent().putExtra("data", preview));
+        assertTrue(TestHost.waitFor(() -> NorteToApp.newUserProfile != null));
+        s.next();
+        sign(s);
+        s.finish();
+        Mkulima m = saved(s);
+        assertEquals(Arrays.asList("Amina", "1", "1", "Korosho"),
+                Arrays.asList(m.getFirst_name(), m.getAgriculture_type(), m.getLand_ownership(), m.getMazao_list()));
+        assertTrue(m.getProfile_image().length() > 0);
     }
 
     /** The farmer questionnaire opened from the farmer list. */

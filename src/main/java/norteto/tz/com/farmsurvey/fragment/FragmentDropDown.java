@@ -109,9 +109,9 @@ public class FragmentDropDown extends Fragment {
 
         response = loginPreferences.getString("response", null);
 
-        prevDistrictSelected = loginPreferences.getString("prevDistrictSelected",null);
+        // "" if no district was ever selected: Log.i throws on a null message.
+        prevDistrictSelected = loginPreferences.getString("prevDistrictSelected","");
 
-        // Log.i throws on a null message, so this line fails if no district was ever selected.
         Log.i("prevDistrictSelected?: ", prevDistrictSelected);
 
         spinnerDistricts = new ArrayList<>();
@@ -197,8 +197,8 @@ public class FragmentDropDown extends Fragment {
                     break;
                 case "katalocation":
                     // The wards of the district chosen on the question before; setUserVisibleHint
-                    // lists them again when the page shows. The isEmpty call throws if no district
-                    // preference exists.
+                    // lists them again when the page shows. With no district preference yet, the
+                    // list stays empty until then.
                     if (!prevDistrictSelected.isEmpty()) {
                         fillWards(Integer.parseInt(prevDistrictSelected));
                     } else

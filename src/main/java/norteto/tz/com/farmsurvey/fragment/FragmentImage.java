@@ -141,8 +141,8 @@ public class FragmentImage extends Fragment {
 
         q_data = (Question) getArguments().getSerializable("data");
 
-        // For a required question Continue starts hidden, then is shown unless both encoded
-        // strings are present; on a fresh fragment both are null, so it ends up visible.
+        // For a required question Continue starts hidden and shows once its image is there (a
+        // profile photo encoded, or a signature path); on a fresh fragment it stays hidden.
         if (q_data.getRequired()) {
             button_continue.setVisibility(View.GONE);
 
@@ -154,7 +154,7 @@ public class FragmentImage extends Fragment {
                     button_continue.setVisibility(View.VISIBLE);
                 }
             }else{
-                button_continue.setVisibility(View.VISIBLE);
+                button_continue.setVisibility(signaturePath != null ? View.VISIBLE : View.GONE);
             }
 
         }
@@ -241,6 +241,7 @@ public class FragmentImage extends Fragment {
 
                     signaturePath= String.valueOf((finalFile));
                     profileImageView.setVisibility(View.VISIBLE);
+                    button_continue.setVisibility(View.VISIBLE);
 
                     // load image in the image view
                     RequestOptions requestOptions = new RequestOptions()
@@ -323,6 +324,7 @@ public class FragmentImage extends Fragment {
                             if (NorteToApp.imageSrc == 1) {
                                 encodedStringProfileImage = Base64.encodeToString(dataimageByte, Base64.DEFAULT);
                                 NorteToApp.newUserProfile = encodedStringProfileImage;
+                                button_continue.setVisibility(View.VISIBLE);
 
                                 Log.i("dataimageByte: ", encodedStringProfileImage);
                             }
@@ -384,8 +386,9 @@ public class FragmentImage extends Fragment {
             // capture yields two stored copies.
             tempUri = getProfileImageUri(mContext, thumbnail);
             Log.i("finalFileFile?: : ", String.valueOf(new File(getRealProfilePathFromURI(tempUri))));
-            // The camera result intent usually carries no data URI, so this encoding step may load
-            // nothing.
+            // The camera result intent usually carries no data URI, so the encoding step loads the
+            // stored copy.
+            data.setData(tempUri);
             convertImageThroughGlide(data);
 
             RequestOptions requestOptions = new RequestOptions()
@@ -465,14 +468,15 @@ public class FragmentImage extends Fragment {
 
     /**
      * Resolves a MediaStore content URI to its file path through the DATA column, also storing it
-     * in signaturePath. The cursor is not closed.
+     * in signaturePath. The cursor is closed once read.
      */
     public String getRealSignaturePathFromURI (Uri contentUri) {
         Cursor cursor = mContext.getContentResolver().query(contentUri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
         signaturePath = cursor.getString(idx);
-        return cursor.getString(idx);
+        cursor.close();
+        return signaturePath;
     }
     /**
      * Same lookup as above, but the result goes to profilePicPath or signaturePath depending on
@@ -490,7 +494,9 @@ public class FragmentImage extends Fragment {
             signaturePath = cursor.getString(idx);
             Log.i("signaturePath??: ", signaturePath);
         }
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
 

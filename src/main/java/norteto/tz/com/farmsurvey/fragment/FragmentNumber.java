@@ -56,8 +56,9 @@ public class FragmentNumber extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // Values are only captured by the text watcher, which exists only for required
-                // questions; an optional question therefore saves null here.
+                // Values are captured by the text watcher, which exists only for required
+                // questions; an optional question takes the field's text here.
+                if (!q_data.getRequired()) getPhoneNo = getIdadiMashamba = getUkubwaShamba = editText_answer.getText().toString();
                 if (q_data.getNumberType().equals("phone")) {
                     Answers.getInstance().put_answer(questionNo.getText().toString(), getPhoneNo);
                 }
