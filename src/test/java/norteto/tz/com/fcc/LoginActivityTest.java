@@ -147,6 +147,16 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void scannerAsksAgainForTheCameraAfterOneRefusal() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class).setup().get();
+
+        assertEquals(scanner.getString(R.string.camera_permission_needed), ShadowToast.getTextOfLatestToast());
+        assertEquals(Manifest.permission.CAMERA, shadowOf(scanner).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
     public void failedShipmentOrRoleFetchClosesItsDialog() throws Exception {
         String shipments = NortetoEndpoints.getCustomerShipmentsUrl, role = NortetoEndpoints.getUSerDetailsShortUrl;
         try {

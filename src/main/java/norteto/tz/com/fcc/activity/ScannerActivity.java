@@ -7,11 +7,13 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import norteto.tz.com.R;
 import norteto.tz.com.config.NorteToApp;
 import norteto.tz.com.config.NortetoEndpoints;
 
@@ -50,6 +52,12 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (fa == this) fa = null;
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             finish();
@@ -63,11 +71,12 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
     }
 
     protected void requestPermission() {
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                requestPermissions(new String[]{Manifest.permission.CAMERA},
-                        PERMISSION_WRITE_EXTERNAL_CAMERA);
-            }
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            showToast(R.string.camera_permission_needed);
+        }
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+            requestPermissions(new String[]{Manifest.permission.CAMERA},
+                    PERMISSION_WRITE_EXTERNAL_CAMERA);
         }
     }
 
@@ -90,5 +99,6 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
     }
 
     private void showToast(int messageId) {
+        Toast.makeText(this, messageId, Toast.LENGTH_LONG).show();
     }
 }
