@@ -3,7 +3,9 @@ package norteto.tz.com.fcc;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -39,6 +41,7 @@ import static norteto.tz.com.TestHost.rows;
 import static norteto.tz.com.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +59,9 @@ public class CatalogueTest {
         Main main = shop("courier1", "courier123");
         RecyclerView categories = main.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("Grains and Pulses", "Fruits and Vegetables", "Farm Inputs"), texts(categories, R.id.name));
+        // each row shows its own picture
+        assertTrue(waitFor(() -> rows(categories).stream().allMatch(r ->
+                ((ImageView) r.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable)));
 
         tap(row(categories, R.id.name, "Grains and Pulses"));
         SubCategoryListActivity sub = open(main, SubCategoryListActivity.class);
@@ -84,6 +90,12 @@ public class CatalogueTest {
         // a category is found by its product types (the row keeps the last one, here Beans)
         assertTrue(waitFor(() -> texts(categories, R.id.name).equals(Arrays.asList("Grains and Pulses"))
                 && new HashSet<>(products(main)).equals(Collections.singleton("Red beans"))));
+        productRow(main, "Red beans").findViewById(R.id.addToCart).performClick();
+        // another query looks through all of them again; its row does not keep the cart's tint
+        search.setQuery("tubers", false);
+        assertTrue(waitFor(() -> texts(categories, R.id.name).equals(Arrays.asList("Fruits and Vegetables"))
+                && new HashSet<>(products(main)).equals(Collections.singleton("Irish potatoes"))));
+        assertNull(((ImageView) productRow(main, "Irish potatoes").findViewById(R.id.addToCart)).getColorFilter());
         // clearing shows again what the screen showed before the search
         search.setQuery("", false);
         assertTrue(waitFor(() -> texts(categories, R.id.name).size() == 3 && products(main).equals(shown)));
@@ -96,6 +108,8 @@ public class CatalogueTest {
         subSearch.setIconified(false);
         subSearch.setQuery("ri", false);
         assertTrue(waitFor(() -> texts(types, R.id.name).equals(Arrays.asList("Rice"))));
+        subSearch.setQuery("ma", false);
+        assertTrue(waitFor(() -> texts(types, R.id.name).equals(Arrays.asList("Maize"))));
         subSearch.setQuery("", false);
         assertTrue(waitFor(() -> texts(types, R.id.name).equals(Arrays.asList("Maize", "Rice", "Beans"))));
     }
@@ -116,6 +130,10 @@ public class CatalogueTest {
         search.setIconified(false);
         search.setQuery("avo", false);
         assertTrue(waitFor(() -> texts(products, R.id.prodName).equals(Arrays.asList("Avocado"))));
+        row(products, R.id.prodName, "Avocado").findViewById(R.id.addToCart).performClick();
+        search.setQuery("ban", false);
+        assertTrue(waitFor(() -> texts(products, R.id.prodName).equals(Arrays.asList("Bananas"))));
+        assertNull(((ImageView) row(products, R.id.prodName, "Bananas").findViewById(R.id.addToCart)).getColorFilter());
         search.setQuery("", false);
         assertTrue(waitFor(() -> texts(products, R.id.prodName).equals(fruits)));
     }

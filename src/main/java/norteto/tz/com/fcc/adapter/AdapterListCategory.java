@@ -85,9 +85,8 @@ public class AdapterListCategory extends RecyclerView.Adapter<AdapterListCategor
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // Binding reads from items while getItemCount uses mFilteredList, so the two must stay the
-        // same size or indexing fails.
-        final Category category = items.get(position);
+        // Binding reads mFilteredList, the list shown, which getItemCount counts too.
+        final Category category = mFilteredList.get(position);
         Log.e("Catesss?: ", String.valueOf(category.getMainCatName()));
         Log.e("CatesImges?: ", String.valueOf(category.getMainCatImage()));
 
@@ -95,8 +94,7 @@ public class AdapterListCategory extends RecyclerView.Adapter<AdapterListCategor
             Log.e("srcClicked1?: ", category.getMainCatName());
             holder.catName.setText(category.getMainCatName());
 
-            // Images load only for main category ids 1 and 2; other ids keep whatever image the
-            // recycled view last held.
+            // Every main category loads its image, so a recycled row does not keep the last one.
             if (category.getMainCatId() == 1) {
                 // A null image string throws here. The empty check sends "" to the sample product
                 // image, which avoids a failed load for an empty address.
@@ -109,7 +107,7 @@ public class AdapterListCategory extends RecyclerView.Adapter<AdapterListCategor
                         .apply(RequestOptions.placeholderOf(R.color.transparent))
                         .apply(RequestOptions.errorOf(R.color.transparent))
                         .into(holder.image);
-            } else if (category.getMainCatId() == 2) {
+            } else {
                 Log.e("srcClicked2?: ", category.getMainCatName());
 
                 Glide.with(ctx).load(Uri.parse((!(category.getMainCatImage().isEmpty())
@@ -191,12 +189,12 @@ public class AdapterListCategory extends RecyclerView.Adapter<AdapterListCategor
                 FilterResults filterResults = new FilterResults();
                 // A null constraint throws here, because toString is called on it directly.
                 String charString = charSequence.toString();
+                // The matches go into a new list, built on this background thread from items, which
+                // is left whole, so an empty query gives all of it again.
+                ArrayList<Category> filteredList = new ArrayList<>();
                 if (charString.isEmpty()) {
-                    // With an empty query, mFilteredList becomes the same list object as items, so
-                    // the later clear and addAll on items change it too.
-                    mFilteredList = items;
+                    filteredList.addAll(items);
                 } else {
-                    ArrayList<Category> filteredList = new ArrayList<>();
                     for (Category category : items) {
                         // Matching is a case-insensitive substring test on the subcategory name; a
                         // null name throws.
@@ -204,22 +202,16 @@ public class AdapterListCategory extends RecyclerView.Adapter<AdapterListCategor
                             filteredList.add(category);
                         }
                     }
-                    mFilteredList = filteredList;
-                    // items is overwritten with the matches, so rows that were filtered out are
-                    // lost, and clearing the query later cannot bring them back.
-                    items.clear();
-                    items.addAll(mFilteredList);
                 }
 
-                filterResults.values = mFilteredList;
-                filterResults.count = mFilteredList.size();
+                filterResults.values = filteredList;
+                filterResults.count = filteredList.size();
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // performFiltering has already set mFilteredList; this sets it again from the
-                // results before the list is redrawn.
+                // On the main thread: the matches become the list shown, and the list is redrawn.
                 mFilteredList = (ArrayList<Category>) filterResults.values;
                 notifyDataSetChanged();
             }

@@ -185,8 +185,8 @@ public class AdapterListProduct extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Views are recycled, so any field set only under a condition keeps its value from the
-     * holder's earlier use. prodCategory is made visible only when src is 1, and the green cart
-     * tint is applied only when the product is already in the cart.
+     * holder's earlier use. prodCategory is made visible only when src is 1; the green cart tint
+     * is applied when the product is already in the cart and cleared when it is not.
      */
     private void populateItemRows(ProductViewHolder view, int position) {
         try {
@@ -201,10 +201,14 @@ public class AdapterListProduct extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (clickSrc == 0) {
                 if (((ProductListActivity) ctx).isAlreadyAddedToCart(product.getProductId())) {
                     view.addToCart.setColorFilter(ctx.getResources().getColor(R.color.green_700));
+                } else {
+                    view.addToCart.clearColorFilter();
                 }
             } else {
                 if (((Main) ctx).isAlreadyAddedToCart(product.getProductId())) {
                     view.addToCart.setColorFilter(ctx.getResources().getColor(R.color.green_700));
+                } else {
+                    view.addToCart.clearColorFilter();
                 }
             }
 
@@ -399,38 +403,36 @@ public class AdapterListProduct extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public Filter getFilter() {
-        // When the query is non-empty, matches are copied back into items, which discards the
-        // non-matching products. An empty query then restores nothing and only reuses the shrunken
-        // list. getItemCount and binding read items, not productItemsFiltered.
+        // The matches are picked into a new list from productItemsFiltered, the products the
+        // adapter was made with, which stays whole, so an empty query gives all of them again.
+        // getItemCount and binding read items, which takes the matches on the main thread.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults results = new FilterResults();
                 String charString = charSequence.toString();
+                ArrayList<Product> filteredList = new ArrayList<>();
                 if (charString.isEmpty()) {
-                    productItemsFiltered = items;
+                    filteredList.addAll(productItemsFiltered);
                 } else {
-                    ArrayList<Product> filteredList = new ArrayList<>();
                     // A null product type name or product name throws here.
-                    for (Product prod : items) {
+                    for (Product prod : productItemsFiltered) {
                         // match on product type name or product name
                         if (prod.getProductTypeName().toLowerCase().contains(charString.toLowerCase())
                         || prod.getProductName().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(prod);
                         }
                     }
-                    productItemsFiltered = filteredList;
-                    items.clear();
-                    items.addAll(productItemsFiltered);
                 }
-                results.values = productItemsFiltered;
-                results.count = productItemsFiltered.size();
+                results.values = filteredList;
+                results.count = filteredList.size();
                 return results;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                productItemsFiltered = (ArrayList<Product>) results.values;
+                items.clear();
+                items.addAll((ArrayList<Product>) results.values);
                 notifyDataSetChanged();
             }
         };

@@ -86,9 +86,8 @@ public class AdapterListSubCategory extends RecyclerView.Adapter<AdapterListSubC
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // Binding reads items while getItemCount reads mFilteredList. The two stay the same size
-        // after filtering because a non-empty query copies its matches back into items.
-        final SubCategory c = items.get(position);
+        // Binding reads mFilteredList, the list shown, which getItemCount counts too.
+        final SubCategory c = mFilteredList.get(position);
 
         Log.e("srcClicked22?: ", c.getSubCatName());
 
@@ -138,30 +137,26 @@ public class AdapterListSubCategory extends RecyclerView.Adapter<AdapterListSubC
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults results = new FilterResults();
                 String charString = charSequence.toString();
-                // An empty query shares mFilteredList with items, which after an earlier search
-                // holds only the previous matches. The full list is not brought back.
+                // The matches go into a new list, built on this background thread from items, which
+                // is left whole, so an empty query gives all of it again.
+                ArrayList<SubCategory> filteredList = new ArrayList<>();
                 if (charString.isEmpty()) {
-                    mFilteredList = items;
+                    filteredList.addAll(items);
                 } else {
-                    ArrayList<SubCategory> filteredList = new ArrayList<>();
                     for (SubCategory cat : items) {
                         if (cat.getSubCatName().toLowerCase().contains(charString.toLowerCase())){
                             filteredList.add(cat);
                         }
                     }
-                    mFilteredList = filteredList;
-                    // Clearing items after assigning filteredList is safe, because filteredList is
-                    // a new list and not an alias of items.
-                    items.clear();
-                    items.addAll(mFilteredList);
                 }
-                results.values = mFilteredList;
-                results.count = mFilteredList.size();
+                results.values = filteredList;
+                results.count = filteredList.size();
                 return results;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                // On the main thread: the matches become the list shown.
                 mFilteredList = (ArrayList<SubCategory>) results.values;
                 notifyDataSetChanged();
             }
