@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,6 +142,13 @@ public class CatalogueTest {
     @Test
     public void sortOptionShowsOnlyItsProductsInOrder() throws Exception {
         Main main = shop("courier1", "courier123");
+        // the pages asked for while the start's option (most ordered) loads are kept under no
+        // option's name
+        rows(main.findViewById(R.id.recyclerView1));
+        assertTrue(waitFor(CatalogueTest::settled));
+        List<String> mostOrdered = names(OrdersTest.call("GET", "/api/products/most-ordered?limit=10", null, null));
+        assertEquals(mostOrdered, names(main.getSharedPreferences("DETAILS", 0).getString("mostRecentProd", "[]")));
+
         choose(main, R.id.optionSpinner, main.getString(R.string.low_high_price_prod));
         assertTrue(waitFor(CatalogueTest::settled));
         List<String> lowHigh = Arrays.asList("Avocado", "Cabbage", "Maize grain", "Irish potatoes", "Tomatoes",
@@ -181,7 +189,71 @@ public class CatalogueTest {
         assertFalse(details.isShowing());
     }
 
+    @Test
+    public void failedCatalogueRequestsCloseTheirDialogAndOfferRetry() throws Exception {
+        String highLow = NortetoEndpoints.getHighLowPriceProducts, allProducts = NortetoEndpoints.fetchProductList,
+                categories = NortetoEndpoints.mainCategoryList;
+        try {
+            // no server at this address: the failure comes without a body
+            NortetoEndpoints.getHighLowPriceProducts = "http://localhost:1/api/products/price-high-low";
+            NortetoEndpoints.fetchProductList = NortetoEndpoints.serverUrl + "/api/nothing";
+            Main main = shop("courier1", "courier123");
+            choose(main, R.id.optionSpinner, main.getString(R.string.high_low_price_prod));
+            assertTrue(waitFor(() -> settled() && shown(main, main.getString(R.string.error_occured)) != null));
+
+            choose(main, R.id.optionSpinner, main.getString(R.string.all_products));
+            assertTrue(waitFor(() -> settled() && shown(main, main.getString(R.string.error_occured)) != null));
+
+            NortetoEndpoints.mainCategoryList = NortetoEndpoints.serverUrl + "/api/nothing";
+            shown(main, main.getString(R.string.retry)).performClick();
+            assertTrue(waitFor(CatalogueTest::settled));
+        } finally {
+            NortetoEndpoints.getHighLowPriceProducts = highLow;
+            NortetoEndpoints.fetchProductList = allProducts;
+            NortetoEndpoints.mainCategoryList = categories;
+        }
+    }
+
+    @Test
+    public void categoriesAnswerThatIsNoListIsNotKept() throws Exception {
+        String categories = NortetoEndpoints.mainCategoryList;
+        try {
+            // a successful answer, a number
+            NortetoEndpoints.mainCategoryList = NortetoEndpoints.getProductCountUrl;
+            Main main = shop("courier1", "courier123");
+            assertTrue(waitFor(() -> shown(main, main.getString(R.string.error_occured)) != null));
+        } finally {
+            NortetoEndpoints.mainCategoryList = categories;
+        }
+        // the next start asks again and shows them
+        Main again = shop("courier1", "courier123");
+        assertEquals(3, texts(again.findViewById(R.id.recyclerView), R.id.name).size());
+    }
+
     // ------------------------------------------------------------ helpers, also used by CartTest
+
+    /** The product names of a products answer. */
+    static List<String> names(String json) throws Exception {
+        JSONArray all = new JSONArray(json);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < all.length(); i++) out.add(all.getJSONObject(i).getString("productName"));
+        return out;
+    }
+
+    /** The text view in the window (a snackbar's message or action) with this text, or null. */
+    static TextView shown(Activity a, String text) {
+        shadowOf(getMainLooper()).idle();
+        List<TextView> all = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), all);
+        for (TextView t : all) if (t.isAttachedToWindow() && text.equals(t.getText().toString())) return t;
+        return null;
+    }
+
+    private static void collect(View v, List<TextView> out) {
+        if (v instanceof TextView) out.add((TextView) v);
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++)
+            collect(((android.view.ViewGroup) v).getChildAt(i), out);
+    }
 
     /** Signs in on LoginActivity and opens the Main it starts, once the role and catalogue have come. */
     static Main shop(String username, String password) throws Exception {

@@ -429,6 +429,8 @@ public class CategoryFragment extends Fragment {
                         }
                         editor.apply();
                         try {
+                            // The option's list replaces what the grid shows.
+                            productList.clear();
                             getProductsJson(responseString);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -437,18 +439,20 @@ public class CategoryFragment extends Fragment {
                     progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // Dismissed before the body check, so the dialog closes even when the failure
-                // carries no body.
+                // Dismissed and the retry shown before the body check, so both happen even when the
+                // failure carries no body.
                 progressDialog.dismiss();
+                showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
                 if (responseBody != null) {
                     try {
                         Log.e("failureProducts",statusCode + new String(responseBody, "UTF-8"));
-                        showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -466,7 +470,8 @@ public class CategoryFragment extends Fragment {
     private void getProductsJson(String responseString) throws JSONException {
         JSONArray jsonArray = new JSONArray(responseString);
         // packageList is rebuilt on every call, but productList is only emptied when a sort option
-        // is chosen. Each parse, such as a page loaded by scrolling, adds to the products shown.
+        // is chosen and when a fetched option's list arrives. Each other parse, such as a page
+        // loaded by scrolling, adds to the products shown.
         packageList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject mObject = jsonArray.getJSONObject(i);
@@ -491,7 +496,7 @@ public class CategoryFragment extends Fragment {
                 try {
                     JSONObject productTypeJsonObject = mObject.getJSONObject("productType");
                     product.setProductTypeName(productTypeJsonObject.getString("typeName"));
-                    product.setProductTypeId(mObject.getInt("id"));
+                    product.setProductTypeId(productTypeJsonObject.getInt("id"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -514,6 +519,8 @@ public class CategoryFragment extends Fragment {
                         aPackage.setPackageName(packagingObject.getString("packageName"));
                         aPackage.setPackageSize(packagingObject.getDouble("packageSize"));
                         aPackage.setPackageId(packagingObject.getInt("id"));
+                        product.setPackageName(aPackage.getPackageName());
+                        product.setPackageSize(aPackage.getPackageSize());
                         packageDao.insert(aPackage);
                     }
                 } catch (JSONException e) {
@@ -755,6 +762,9 @@ public class CategoryFragment extends Fragment {
         private final HttpClient Client = new DefaultHttpClient();
         private String content;
         private String errorr = null;
+        // Set for a page of all products (the start's or one asked for by scrolling), which is no
+        // sort option's list.
+        private boolean page;
         private ProgressDialog dialog = new ProgressDialog(getActivity());
 
         protected void onPreExecute() {
@@ -774,6 +784,7 @@ public class CategoryFragment extends Fragment {
         }
 
         protected Void doInBackground(String... urls) {
+            page = urls[0].startsWith(NortetoEndpoints.getProductPaginationPage);
             try {
                 HttpGet httpget = new HttpGet(urls[0]);
                 BasicResponseHandler responseHandler = new BasicResponseHandler();
@@ -782,8 +793,8 @@ public class CategoryFragment extends Fragment {
                 content = Client.execute(httpget, responseHandler);
             } catch (ClientProtocolException e) {
                 errorr = e.getMessage();
-                // Cancelling from the background thread changes which completion callback
-                // AsyncTask invokes once this method returns.
+                // Cancelling from the background thread makes AsyncTask call onCancelled, not
+                // onPostExecute, once this method returns.
                 cancel(true);
             } catch (IOException e) {
                 errorr = e.getMessage();
@@ -821,13 +832,21 @@ public class CategoryFragment extends Fragment {
                 if (optionSelected == 4){
                     editor.putString("allProducts", content);
                 }
-                editor.apply();
+                // A page is kept under no option's key.
+                if (!page) {
+                    editor.apply();
+                }
                 try {
                     getProductsJson(content);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
+        }
+
+        @Override
+        protected void onCancelled() {
+            onPostExecute(null);
         }
     }
 
@@ -880,21 +899,27 @@ public class CategoryFragment extends Fragment {
                 Log.i("failurecategories", Error);
                 showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
             }  else {
-                // The success path hides the offline text and the refresh button before caching,
-                // so a later parse error still leaves them hidden.
+                // The success path hides the offline text and the refresh button. The answer is
+                // kept only once it has been read as categories; one that cannot be shows the error.
                 noInternetTextView.setVisibility(View.GONE);
                 refresh.setVisibility(View.GONE);
                 Log.i("responseCategories2?: ", content);
-                sPrCategoryList = content;
-                SharedPreferences.Editor editor = prefsdetails.edit();
-                editor.putString("categories", content);
-                editor.apply();
                 try {
                     getCategoriesJson(content);
+                    sPrCategoryList = content;
+                    SharedPreferences.Editor editor = prefsdetails.edit();
+                    editor.putString("categories", content);
+                    editor.apply();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
                 }
             }
+        }
+
+        @Override
+        protected void onCancelled() {
+            onPostExecute(null);
         }
     }
 }
