@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static android.os.Looper.getMainLooper;
@@ -140,6 +141,35 @@ public class CatalogueTest {
     }
 
     @Test
+    public void allProductsScreenSearchesItsOwnList() throws Exception {
+        resetSession();
+        Intent all = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("src", 1);
+        // nothing kept yet: the screen says so, and a search finds nothing
+        ProductListActivity empty = Robolectric.buildActivity(ProductListActivity.class, all).setup().get();
+        SearchView none = find(empty.getWindow().getDecorView(), SearchView.class);
+        none.setIconified(false);
+        none.setQuery("avo", false);
+        none.setQuery("", false);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.noProductsTextView).getVisibility());
+
+        // all products kept, and the products of the sub-category opened last
+        RuntimeEnvironment.getApplication().getSharedPreferences("DETAILS", 0).edit()
+                .putString("allProducts", OrdersTest.call("GET", "/api/products", null, null))
+                .putString("productsFromSubCat", OrdersTest.call("POST", "/api/products/by-type", null, "type=5")).commit();
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, all).setup().get();
+        RecyclerView products = list.findViewById(R.id.recyclerView);
+        List<String> shown = texts(products, R.id.prodName);
+        assertEquals(12, shown.size());
+        SearchView search = find(list.getWindow().getDecorView(), SearchView.class);
+        search.setIconified(false);
+        search.setQuery("avo", false);
+        assertTrue(waitFor(() -> texts(products, R.id.prodName).equals(Arrays.asList("Avocado"))));
+        search.setQuery("", false);
+        assertTrue(waitFor(() -> texts(products, R.id.prodName).equals(shown)));
+    }
+
+    @Test
     public void sortOptionShowsOnlyItsProductsInOrder() throws Exception {
         Main main = shop("courier1", "courier123");
         // the pages asked for while the start's option (most ordered) loads are kept under no
@@ -228,6 +258,26 @@ public class CatalogueTest {
         // the next start asks again and shows them
         Main again = shop("courier1", "courier123");
         assertEquals(3, texts(again.findViewById(R.id.recyclerView), R.id.name).size());
+    }
+
+    @Test
+    public void listRequestWithNoAnswerOffersRetry() throws Exception {
+        resetSession();
+        String types = NortetoEndpoints.filterSubCategoriesByCategoryId, products = NortetoEndpoints.filterProductByCategory;
+        try {
+            // no server at this address: the failure comes without a body
+            NortetoEndpoints.filterSubCategoriesByCategoryId = "http://localhost:1/api/subcategories?category_id=";
+            NortetoEndpoints.filterProductByCategory = "http://localhost:1/api/products/by-type";
+            SubCategoryListActivity sub = Robolectric.buildActivity(SubCategoryListActivity.class, new Intent()
+                    .putExtra("mainCategoryNameChoosen", "Grains and Pulses").putExtra("mainCategoryIdChoosen", 1)).setup().get();
+            assertTrue(waitFor(() -> settled() && shown(sub, sub.getString(R.string.retry)) != null));
+            ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, new Intent()
+                    .putExtra("categoryNameChoosen", "Rice").putExtra("categoryIdChoosen", 2)).setup().get();
+            assertTrue(waitFor(() -> settled() && shown(list, list.getString(R.string.retry)) != null));
+        } finally {
+            NortetoEndpoints.filterSubCategoriesByCategoryId = types;
+            NortetoEndpoints.filterProductByCategory = products;
+        }
     }
 
     // ------------------------------------------------------------ helpers, also used by CartTest

@@ -126,6 +126,8 @@ public class ProductListActivity extends AppCompatActivity {
         animation_type = 1;
         src = (getIntent().getExtras().getInt("src"));
         clickSrc = (getIntent().getExtras().getInt("clickSrc"));
+        productList = new ArrayList<>();
+        mAdapter = new AdapterListProduct(this, productList, animation_type, src, clickSrc);
         Log.e("src?:", src + "");
         if (src == 0) {
             titleName = getIntent().getExtras().getString("categoryNameChoosen");
@@ -134,6 +136,7 @@ public class ProductListActivity extends AppCompatActivity {
             fetchProductsFromUrl();
         } else {
             getSupportActionBar().setTitle(getString(R.string.all_products));
+            sPrPrdctsFromSubCatList = productDetails;
             if (!productDetails.isEmpty()) {
                 getProductJson(productDetails);
             } else {
@@ -182,17 +185,18 @@ public class ProductListActivity extends AppCompatActivity {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 progressDialog.dismiss();
+                showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
                 if (responseBody != null) {
                     try {
                         String response = new String(responseBody, "UTF-8");
                         Log.e("failurelogin", statusCode + response);
-                        showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -223,7 +227,7 @@ public class ProductListActivity extends AppCompatActivity {
                 try {
                     JSONObject productTypeObj = item.getJSONObject("productType");
                     product.setProductTypeName(productTypeObj.getString("typeName"));
-                    product.setProductTypeId(item.getInt("id"));
+                    product.setProductTypeId(productTypeObj.getInt("id"));
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
@@ -237,6 +241,8 @@ public class ProductListActivity extends AppCompatActivity {
                         JSONObject packagingObj = pckg.getJSONObject("packaging");
                         productPackage.setPackageName(packagingObj.getString("packageName"));
                         productPackage.setPackageSize(packagingObj.getDouble("packageSize"));
+                        product.setPackageName(productPackage.getPackageName());
+                        product.setPackageSize(productPackage.getPackageSize());
                         productPackage.setPackageId(packagingObj.getInt("id"));
                     }
                 } catch (JSONException ex) {
@@ -340,7 +346,7 @@ public class ProductListActivity extends AppCompatActivity {
             if (saveCart(productToAdd)) {
                 mAdapter.notifyDataSetChanged();
                 displayToast(getString(R.string.added_to_cart), R.color.bootstrap_brand_success);
-                holder.addToCart.setColorFilter(R.color.bootstrap_brand_success);
+                holder.addToCart.setColorFilter(getResources().getColor(R.color.bootstrap_brand_success));
             } else {
                 displayToast(getString(R.string.cannot_add_to_cart), R.color.bootstrap_brand_warning);
             }
@@ -412,8 +418,8 @@ public class ProductListActivity extends AppCompatActivity {
     }
 
     private boolean saveCart(Product productToAdd) {
+        ProgressDialog progressDialog = new ProgressDialog(this);
         try {
-            ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getString(R.string.saving_cart));
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -433,6 +439,8 @@ public class ProductListActivity extends AppCompatActivity {
             progressDialog.dismiss();
         } catch (Exception ex) {
             ex.printStackTrace();
+            progressDialog.dismiss();
+            return false;
         }
         return true;
     }

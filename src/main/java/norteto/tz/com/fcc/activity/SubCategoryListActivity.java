@@ -197,13 +197,13 @@ public class SubCategoryListActivity extends AppCompatActivity {
 
                 // called when response HTTP status is "4XX" (eg. 401, 403, 404)
                 progressDialog.dismiss();
-                // With no error body (for example on a timeout) no snackbar is shown, so the user
-                // gets no retry button.
+                // Shown with or without an error body (none comes on a timeout), so the user always
+                // gets the retry button.
+                showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
                 if (errorResponse != null) {
                     try {
                         String str = new String(errorResponse, "UTF-8");
                         Log.e("failurelogin", statusCode + str);
-                        showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
                     }
                     catch (Exception e1) {
                         e1.printStackTrace();
@@ -266,6 +266,8 @@ public class SubCategoryListActivity extends AppCompatActivity {
 
             mAdapter.notifyDataSetChanged();
             recyclerView.setAdapter(mAdapter);
+            // The previous list's listener goes, so one listens at a time.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
