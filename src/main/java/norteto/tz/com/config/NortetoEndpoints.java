@@ -90,6 +90,8 @@ public class NortetoEndpoints {
     // OAuth client of the shop app (Basic auth on requestToken)
     public static String basicAuthUsername = "norteto-app";
     public static String basicAuthPassword = "norteto-secret";
+    // password of the card users (Main's card login), a setting as serverUrl is
+    public static String cardUserPassword = System.getProperty("norteto.cardPassword", "YOUR_DEFAULT_PASSWORD");
 
     // server roles; a user's role is compared with these
     public static String customerRole = "ROLE_CUSTOMER";

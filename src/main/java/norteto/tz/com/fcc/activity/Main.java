@@ -192,7 +192,7 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
 
         RequestParams params = new RequestParams();
         params.put("username", phoneNumber);
-        params.put("password", "YOUR_DEFAULT_PASSWORD");
+        params.put("password", NortetoEndpoints.cardUserPassword);
         params.put("grant_type", "password");
 
         AsyncHttpClient client = new AsyncHttpClient();
