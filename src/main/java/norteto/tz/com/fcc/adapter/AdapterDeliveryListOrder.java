@@ -322,8 +322,9 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // On the main thread: the matches become the rows drawn.
-                items = (ArrayList<DeliveryOrder>) filterResults.values;
+                // On the main thread: the matches become the rows drawn. A filter that threw (a
+                // null field) hands over no values and leaves the rows as they were.
+                if (filterResults.values != null) items = (ArrayList<DeliveryOrder>) filterResults.values;
                 AdapterDeliveryListOrder.this.notifyDataSetChanged();
             }
 
