@@ -2,8 +2,10 @@ package norteto.tz.com.fcc;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SearchView;
@@ -242,6 +244,17 @@ public class CatalogueTest {
             NortetoEndpoints.fetchProductList = allProducts;
             NortetoEndpoints.mainCategoryList = categories;
         }
+    }
+
+    @Test
+    public void homeOpenedOfflineSaysSo() throws Exception {
+        Main main = shop("courier1", "courier123");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Main offline = Robolectric.buildActivity(Main.class, main.getIntent()).setup().get();
+        assertTrue(offline.findViewById(R.id.noInternetTextView).isShown());
+        assertTrue(shown(offline, offline.getString(R.string.retry)) != null);
     }
 
     @Test

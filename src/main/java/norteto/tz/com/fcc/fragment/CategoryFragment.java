@@ -263,8 +263,9 @@ public class CategoryFragment extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // optionSelected is set before the request starts. The response handlers read it
                 // later to choose the preference key under which the result is cached. The grid
-                // shows only the chosen option's products.
+                // shows only the chosen option's products, and no others while they load.
                 productList.clear();
+                productMAdapter.notifyDataSetChanged();
                 switch (position) {
                     case 0:
                         optionSelected = 0;
