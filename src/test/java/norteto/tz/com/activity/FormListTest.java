@@ -89,11 +89,7 @@ public class FormListTest {
 
     @Test
     public void sentAmcosFormTurnsToSent() throws Exception {
-        AMCOS a = new AMCOS();
-        a.setFormType("amcos");
-        a.setName("Usa River AMCOS");
-        a.setTimestamp(new Date());
-        Survey.db().getAMCOSDao().insert(a);
+        AMCOS a = amcos("Usa River AMCOS");
         MainActivity main = Survey.list("usajili_wa_amcos.json", "AMCOS");
         int before = serverForms().size();
         Survey.rows(main).get(0).findViewById(R.id.sendFormBtn).performClick();
@@ -104,11 +100,7 @@ public class FormListTest {
 
     @Test
     public void tappedAmcosRowIsMarkedSent() throws Exception {
-        AMCOS a = new AMCOS();
-        a.setFormType("amcos");
-        a.setName("Poli AMCOS");
-        a.setTimestamp(new Date());
-        Survey.db().getAMCOSDao().insert(a);
+        AMCOS a = amcos("Poli AMCOS");
         MainActivity main = Survey.list("usajili_wa_amcos.json", "AMCOS");
         Survey.rows(main).get(0).performClick();
         assertEquals(1, Survey.db().getAMCOSDao().load(a.getId()).getIsUploaded());
@@ -192,6 +184,15 @@ public class FormListTest {
     }
 
     /** A farmer form saved on the device, as MainActivity saves one, with its signature file. */
+    private static AMCOS amcos(String name) {
+        AMCOS a = new AMCOS();
+        a.setFormType("amcos");
+        a.setName(name);
+        a.setTimestamp(new Date());
+        Survey.db().getAMCOSDao().insert(a);
+        return a;
+    }
+
     private static Mkulima farmer(String name) throws Exception {
         File signature = File.createTempFile("sahihi", ".jpg");
         Files.write(signature.toPath(), new byte[]{1, 2, 3});

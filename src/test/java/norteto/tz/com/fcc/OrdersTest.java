@@ -152,12 +152,7 @@ public class OrdersTest {
         call("POST", "/api/deliveries/confirm", courier, "order_number=" + delivered);
         OrderListActivity list = orders(courier, NortetoEndpoints.courierRole);
 
-        shadowOf(list).clickMenuItem(R.id.action_filter);
-        // the picker opens on today
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> list.findViewById(R.id.filters).isShown() && LoginActivityTest.noDialogShowing()));
-        List<String> shown = new ArrayList<>();
-        for (View r : rows(list)) shown.add(text(r, R.id.orderNumber));
+        List<String> shown = pickToday(list);
         assertTrue(shown.contains(delivered));
         assertFalse(shown.contains(waiting));
 
@@ -177,16 +172,22 @@ public class OrdersTest {
         // search finds deliveries by client, a courier's task
         assertFalse(((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).isVisible());
 
-        shadowOf(list).clickMenuItem(R.id.action_filter);
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> list.findViewById(R.id.filters).isShown() && LoginActivityTest.noDialogShowing()));
-        List<String> shown = new ArrayList<>();
-        for (View r : rows(list)) shown.add(text(r, R.id.orderNumber));
+        List<String> shown = pickToday(list);
         assertFalse(shown.contains(waiting));
         // shown as the customer's own orders, which can be rated
         View row = rows(list).get(shown.indexOf(delivered));
         assertEquals(list.getString(R.string.delivered_status), text(row, R.id.deliveredStatus));
         assertEquals(View.VISIBLE, row.findViewById(R.id.giveRatings).getVisibility());
+    }
+
+    /** Picks a day in the date filter (it opens on today) and gives the order numbers then shown. */
+    private static List<String> pickToday(OrderListActivity list) throws Exception {
+        shadowOf(list).clickMenuItem(R.id.action_filter);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> list.findViewById(R.id.filters).isShown() && LoginActivityTest.noDialogShowing()));
+        List<String> shown = new ArrayList<>();
+        for (View r : rows(list)) shown.add(text(r, R.id.orderNumber));
+        return shown;
     }
 
     @Test
