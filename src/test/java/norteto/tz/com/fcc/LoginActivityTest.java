@@ -197,6 +197,46 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void repliesThatCannotBeReadCloseTheirDialog() throws Exception {
+        String token = NortetoEndpoints.requestToken, reg = NortetoEndpoints.submitRegDetails,
+                code = NortetoEndpoints.submitCodeForVerification, details = NortetoEndpoints.customerBalanceAndDetailsUrl;
+        // successful answers of other requests: objects without the fields these read
+        String other = NortetoEndpoints.serverUrl + "/api/app/details";
+        try {
+            NortetoEndpoints.requestToken = other;
+            LoginActivity login = start();
+            type(login, R.id.username, "0712345678");
+            type(login, R.id.password, "pass1234");
+            login.findViewById(R.id.signInBtn).performClick();
+            assertTrue("sign-in", waitFor(() -> noDialogShowing() && ShadowToast.getLatestToast() != null));
+            assertEquals(login.getString(R.string.incorrect_username_password), toastText());
+            assertFalse(NortetoEndpoints.loggedIn);
+            NortetoEndpoints.requestToken = token;
+
+            NortetoEndpoints.submitRegDetails = other;
+            fillRegistration(login, freshPhone());
+            login.findViewById(R.id.registerBtn).performClick();
+            assertTrue("registration", waitFor(() -> noDialogShowing() && login.getString(R.string.error_occured).equals(toastText())));
+            NortetoEndpoints.submitRegDetails = reg;
+
+            String phone = freshPhone();
+            LoginActivity coded = register(phone);
+            NortetoEndpoints.submitCodeForVerification = other;
+            ((TextView) coded.findViewById(R.id.otp_view)).setText(smsCodeFor(phone));
+            assertTrue("code", waitFor(() -> noDialogShowing() && coded.getString(R.string.error_occured).equals(toastText())));
+
+            NortetoEndpoints.customerBalanceAndDetailsUrl = NortetoEndpoints.getUSerDetailsShortUrl;
+            Main main = Robolectric.buildActivity(Main.class, signIn(start(), "courier1", "courier123")).setup().get();
+            assertTrue("details", waitFor(() -> noDialogShowing() && main.findViewById(com.google.android.material.R.id.snackbar_action) != null));
+        } finally {
+            NortetoEndpoints.requestToken = token;
+            NortetoEndpoints.submitRegDetails = reg;
+            NortetoEndpoints.submitCodeForVerification = code;
+            NortetoEndpoints.customerBalanceAndDetailsUrl = details;
+        }
+    }
+
+    @Test
     public void wrongPasswordIsRefused() throws Exception {
         LoginActivity login = start();
         type(login, R.id.username, "0712345678");
