@@ -3,6 +3,7 @@ package norteto.tz.com;
 import java.io.IOException;
 import java.net.Socket;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -33,11 +34,12 @@ public final class TestHost {
 
     /**
      * Runs the main looper, where loopj and AsyncTask hand back the server's answers, until the
-     * condition holds; false after 20 s.
+     * condition holds; false after 20 s. Its clock moves on as the real one does, so a snackbar that
+     * an earlier test left showing times out and makes way for the next, as on a device.
      */
     public static boolean waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400; i++) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) return true;
             Thread.sleep(50);
         }
