@@ -1,9 +1,9 @@
 package norteto.tz.com;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -33,13 +33,23 @@ public final class TestHost {
     }
 
     /**
+     * Forgets the snackbar an earlier test left showing: the app's snackbars share one manager, and
+     * the host's clock stands still, so that one would never time out and no later one would show.
+     */
+    public static void forgetSnackbars() throws Exception {
+        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
+    /**
      * Runs the main looper, where loopj and AsyncTask hand back the server's answers, until the
-     * condition holds; false after 20 s. Its clock moves on as the real one does, so a snackbar that
-     * an earlier test left showing times out and makes way for the next, as on a device.
+     * condition holds; false after 20 s.
      */
     public static boolean waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(getMainLooper()).idle();
             if (condition.call()) return true;
             Thread.sleep(50);
         }

@@ -55,6 +55,7 @@ public class CartTest {
     @Before
     public void setUp() throws Exception {
         TestHost.startServer();
+        TestHost.forgetSnackbars();
     }
 
     @Test

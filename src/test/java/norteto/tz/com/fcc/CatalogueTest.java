@@ -56,6 +56,7 @@ public class CatalogueTest {
     @Before
     public void setUp() throws Exception {
         TestHost.startServer();
+        TestHost.forgetSnackbars();
     }
 
     @Test

@@ -51,6 +51,7 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         TestHost.startServer();
+        TestHost.forgetSnackbars();
         resetSession();
         realSpinners(true);
     }

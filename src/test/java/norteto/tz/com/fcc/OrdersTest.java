@@ -67,6 +67,7 @@ public class OrdersTest {
     @Before
     public void setUp() throws Exception {
         TestHost.startServer();
+        TestHost.forgetSnackbars();
         LoginActivityTest.resetSession();
     }
 

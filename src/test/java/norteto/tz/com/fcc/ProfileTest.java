@@ -30,6 +30,7 @@ public class ProfileTest {
     @Before
     public void setUp() throws Exception {
         TestHost.startServer();
+        TestHost.forgetSnackbars();
         LoginActivityTest.resetSession();
         LoginActivityTest.realSpinners(true);
     }
