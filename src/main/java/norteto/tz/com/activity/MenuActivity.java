@@ -68,8 +68,8 @@ super.onCreate(savedInstanceState);
     private void initComponents() {
         nortetoEndpoints = new NortetoEndpoints(this);
         loginPreferences = getSharedPreferences("LoginPreferences", MODE_PRIVATE);
-usajiliCard = (CardView) findViewById(R.id.usajiliCard);
-fetchProductsCard = (CardView) findViewById(R.id.fetchProductsCard);
+usajiliCard = findViewById(R.id.usajiliCard);
+fetchProductsCard = findViewById(R.id.fetchProductsCard);
 
         }
 

@@ -50,7 +50,7 @@ public class SurveyActivity extends AppCompatActivity {
             initToolbar();
 
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-            mPager = (ViewPager) findViewById(R.id.pager);
+            mPager = findViewById(R.id.pager);
 
             if (getIntent().getExtras() != null) {
 

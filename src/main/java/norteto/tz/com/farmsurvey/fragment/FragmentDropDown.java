@@ -86,14 +86,14 @@ public class FragmentDropDown extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_spinner, container, false);
-        button_continue = (Button) rootView.findViewById(R.id.button_continue);
+        button_continue = rootView.findViewById(R.id.button_continue);
 
-        questionNumber = (TextView) rootView.findViewById(R.id.questionNumber);
-        textview_q_title = (TextView) rootView.findViewById(R.id.textview_q_title);
-        textDescription = (TextView) rootView.findViewById(R.id.textDescription);
+        questionNumber = rootView.findViewById(R.id.questionNumber);
+        textview_q_title = rootView.findViewById(R.id.textview_q_title);
+        textDescription = rootView.findViewById(R.id.textDescription);
 
 
-        eLocationSpinner = (SearchableSpinner) rootView.findViewById(R.id.eLocation);
+        eLocationSpinner = rootView.findViewById(R.id.eLocation);
 
 
         // Preferences must be read here, before onActivityCreated picks a parser, because the

@@ -34,8 +34,8 @@ public class FragmentEnd extends Fragment {
 
 
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_end, container, false);
-        Button button_finish = (Button) rootView.findViewById(R.id.button_finish);
-        textView_end = (TextView) rootView.findViewById(R.id.textView_end);
+        Button button_finish = rootView.findViewById(R.id.button_finish);
+        textView_end = rootView.findViewById(R.id.textView_end);
 
         // Finish hands the shared Answers singleton to the activity. It needs mContext from
         // onActivityCreated and a SurveyActivity host.

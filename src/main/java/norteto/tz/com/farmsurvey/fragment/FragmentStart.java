@@ -30,9 +30,9 @@ public class FragmentStart extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_start, container, false);
-        Button button_continue = (Button) rootView.findViewById(R.id.button_continue);
-        textView_start_title = (TextView) rootView.findViewById(R.id.textView_start_title);
-        textView_start_message = (TextView) rootView.findViewById(R.id.textView_start_message);
+        Button button_continue = rootView.findViewById(R.id.button_continue);
+        textView_start_title = rootView.findViewById(R.id.textView_start_title);
+        textView_start_message = rootView.findViewById(R.id.textView_start_message);
 
         button_continue.setOnClickListener(new View.OnClickListener() {
             @Override
