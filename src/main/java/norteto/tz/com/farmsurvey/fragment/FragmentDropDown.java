@@ -373,15 +373,15 @@ public class FragmentDropDown extends Fragment {
         //getting the instance of our DAO
         wardDao = daoSession.getWardDao();
 
-        List list = wardDao.queryBuilder()
+        List<Ward> list = wardDao.queryBuilder()
                 .where(WardDao.Properties.District_id.eq(district_id))
                 .orderAsc(WardDao.Properties.Ward_name)
                 .list();
 
 
         for (int i = 0; i < list.size(); i++) {
-            spinnerWards.add(((Ward) list.get(i)).getWard_name());
-            spinnerWardsId.add(((Ward) list.get(i)).getWard_id());
+            spinnerWards.add(list.get(i).getWard_name());
+            spinnerWardsId.add(list.get(i).getWard_id());
         }
 
         addItemsONSpinner(spinnerWards, spinnerWardsId);
