@@ -319,8 +319,7 @@ public class FragmentImage extends Fragment {
                     .into(new SimpleTarget<Bitmap>(700,700) {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            Bitmap weatherBitmap = resource;
-                            byte[] dataimageByte = getBytes(weatherBitmap);
+                            byte[] dataimageByte = getBytes(resource);
                             if (NorteToApp.imageSrc == 1) {
                                 encodedStringProfileImage = Base64.encodeToString(dataimageByte, Base64.DEFAULT);
                                 NorteToApp.newUserProfile = encodedStringProfileImage;
@@ -436,8 +435,7 @@ public class FragmentImage extends Fragment {
                     .into(new SimpleTarget<Bitmap>(700,700) {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            Bitmap weatherBitmap = resource;
-                            byte[] dataimageByte = getBytes(weatherBitmap);
+                            byte[] dataimageByte = getBytes(resource);
                             encodedStringSignatureImage = Base64.encodeToString(dataimageByte, Base64.DEFAULT);
                             NorteToApp.newUserSignature = encodedStringSignatureImage;
 
