@@ -50,7 +50,7 @@ private CardView usajiliCard;
 private CardView fetchProductsCard;
 private Toolbar toolbar;
 private NortetoEndpoints nortetoEndpoints;
-private LinearLayoutManager _layoutManager;
+private LinearLayoutManager layoutManager;
 private SharedPreferences loginPreferences;
 private SharedPreferences.Editor myPrefsEdit;
 private String ward_list, amcos_list, districts, umiliki_mashamba_list, mfumo_wakulima_list, mazao_list, access_token;
@@ -190,9 +190,9 @@ usajiliCard.setOnClickListener(new View.OnClickListener() {
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                             // called when response HTTP status is "200 OK"
                             try {
-                                String str = new String(responseBody, "UTF-8");
+                                String response = new String(responseBody, "UTF-8");
 
-                                JSONObject jsonObject = new JSONObject(str);
+                                JSONObject jsonObject = new JSONObject(response);
                                 // getString throws if "access_token" is absent. The catch below
                                 // then skips both the preference write and getAppDetails.
                                 access_token = jsonObject.getString("access_token");
@@ -270,10 +270,10 @@ usajiliCard.setOnClickListener(new View.OnClickListener() {
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     try {
                         // called when response HTTP status is "200 OK"
-                        String wardsResponse = new String(responseBody, "UTF-8");
-                        Log.i("responseDeets?: ", wardsResponse);
+                        String detailsResponse = new String(responseBody, "UTF-8");
+                        Log.i("responseDeets?: ", detailsResponse);
 
-                        JSONObject jsonObject = new JSONObject(wardsResponse);
+                        JSONObject jsonObject = new JSONObject(detailsResponse);
 
                          //districts
                         if(jsonObject.has("district_list")) {
@@ -320,7 +320,7 @@ usajiliCard.setOnClickListener(new View.OnClickListener() {
                         // write it to the preferences
                         myPrefsEdit =  loginPreferences.edit();
                         // The raw response is kept under "response" alongside the parsed lists.
-                        myPrefsEdit.putString("response", wardsResponse);
+                        myPrefsEdit.putString("response", detailsResponse);
 
                         myPrefsEdit.putString("district_list", nortetoEndpoints.districts);
                         myPrefsEdit.putString("amcos_list", nortetoEndpoints.amcosList);
@@ -355,8 +355,8 @@ usajiliCard.setOnClickListener(new View.OnClickListener() {
                     // nothing logged.
                     if (responseBody != null) {
                         try {
-                            String wardsResponse = new String(responseBody, "UTF-8");
-                            Log.i("failuredata", statusCode + " =" + wardsResponse);
+                            String detailsResponse = new String(responseBody, "UTF-8");
+                            Log.i("failuredata", statusCode + " =" + detailsResponse);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -408,15 +408,15 @@ usajiliCard.setOnClickListener(new View.OnClickListener() {
                     String wardName = wardObject.getString("ward_name");
                     // A missing or non-numeric ward_id or district_id throws out of the loop,
                     // aborting the whole batch rather than skipping one ward.
-                    int idw = wardObject.getInt("ward_id");
+                    int wardId = wardObject.getInt("ward_id");
                     int district_id = wardObject.getInt("district_id");
 
-                    Log.i("WardLists", wardName + "-" + idw);
+                    Log.i("WardLists", wardName + "-" + wardId);
 
                     try {
                         ward = new Ward();
                         ward.setDistrict_id(district_id);
-                        ward.setWard_id(idw);
+                        ward.setWard_id(wardId);
                         ward.setWard_name(wardName);
                         wardsLists.add(ward);
                     } catch (Exception e) {
@@ -471,14 +471,14 @@ usajiliCard.setOnClickListener(new View.OnClickListener() {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     // called when response HTTP status is "200 OK"
-                    String str = new String(responseBody, "UTF-8");
+                    String productsResponse = new String(responseBody, "UTF-8");
                     // The dialog is dismissed before the save is queued, so the UI is released
                     // while the insert is still running in the background.
                     progressDialog.dismiss();
-                    Log.i("responseProducts?: ", str);
+                    Log.i("responseProducts?: ", productsResponse);
                     // save to the local DB, only once
                     if(!NorteToApp.isProductTableCreated) {
-                        new saveProducts(str, getApplicationContext()).execute();
+                        new saveProducts(productsResponse, getApplicationContext()).execute();
                     }
 
                 } catch (Exception e) {
@@ -492,8 +492,8 @@ usajiliCard.setOnClickListener(new View.OnClickListener() {
                 progressDialog.dismiss();
                 if (responseBody != null) {
                     try {
-                        String str = new String(responseBody, "UTF-8");
-                        Log.i("failurelogin", statusCode + str);
+                        String response = new String(responseBody, "UTF-8");
+                        Log.i("failurelogin", statusCode + response);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
