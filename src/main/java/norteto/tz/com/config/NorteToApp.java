@@ -34,8 +34,6 @@ public class NorteToApp extends Application {
 
     private Locale locale;
 
-    static NorteToApp norteToApp;
-
     private static Context context;
 
     public static Bitmap signature;
@@ -67,7 +65,6 @@ public class NorteToApp extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
-        norteToApp = this;
         context = getBaseContext();
         // greenDAO's DevOpenHelper drops and recreates all tables when the schema version rises,
         // so stored rows do not survive a schema upgrade.
@@ -81,14 +78,14 @@ public class NorteToApp extends Application {
 
     /**
      * Returns true if the lookup throws, for example when called before onCreate has set
-     * norteToApp. Only a null or disconnected active network gives false.
+     * sInstance. Only a null or disconnected active network gives false.
      */
     public static boolean isOnline() {
         // Reports online unless the active network is known to be disconnected
         boolean online = true;
         try {
             ConnectivityManager cm =
-                    (ConnectivityManager) norteToApp.getSystemService(Context.CONNECTIVITY_SERVICE);
+                    (ConnectivityManager) sInstance.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             if (activeNetwork != null &&
                     activeNetwork.isConnected()) {
@@ -129,8 +126,8 @@ public class NorteToApp extends Application {
      * in a fresh task, so Back cannot return to screens opened before logout.
      */
     public static void logoutMethod(Activity activity) {
-        SharedPreferences myPref1 = activity.getSharedPreferences("LoginPreferences", MODE_PRIVATE);
-        SharedPreferences.Editor editor = myPref1.edit();
+        SharedPreferences loginPreferences = activity.getSharedPreferences("LoginPreferences", MODE_PRIVATE);
+        SharedPreferences.Editor editor = loginPreferences.edit();
         editor.clear();
         editor.apply();
         NortetoEndpoints.loggedIn = false;
