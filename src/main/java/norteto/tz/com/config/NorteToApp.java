@@ -71,7 +71,6 @@ public class NorteToApp extends Application {
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "norteto-db");
         Database db = helper.getWritableDb();
         daoSession = new DaoMaster(db).newSession();
-        daoSession = new DaoMaster(db).newSession();
 
         updateLanguage(context, appLang);
     }
