@@ -95,9 +95,7 @@ public class NortetoEndpoints {
 
     // server roles; a user's role is compared with these
     public static String customerRole = "ROLE_CUSTOMER";
-    public static String customerUserType = "ROLE_CUSTOMER";
     public static String courierRole = "ROLE_DELIVERY";
-    public static String deliveryUserType = "ROLE_DELIVERY";
 
     // session state
     public static String accessToken = null;

@@ -116,7 +116,7 @@ public class LoginActivity extends AppCompatActivity {
                 // and everyone else goes to Main. The views are never initialised on this path, so
                 // no other method that touches them may run.
                 if (NortetoEndpoints.loggedIn) {
-                    if (NorteToApp.userType.equals(NortetoEndpoints.deliveryUserType)) {
+                    if (NorteToApp.userType.equals(NortetoEndpoints.courierRole)) {
                         startActivity(new Intent(LoginActivity.this, OrderListActivity.class));
                         finish();
                     } else {

@@ -112,7 +112,7 @@ public class OrderListActivity extends AppCompatActivity {
      */
     @Override
     public boolean onSupportNavigateUp() {
-        if (NorteToApp.userType.equals(NortetoEndpoints.deliveryUserType)) {
+        if (NorteToApp.userType.equals(NortetoEndpoints.courierRole)) {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_HOME);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -127,11 +127,11 @@ public class OrderListActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Only customers get an Up arrow; delivery users get none, matching onSupportNavigateUp.
-        if (NorteToApp.userType.equals(NortetoEndpoints.customerUserType)) {
+        if (NorteToApp.userType.equals(NortetoEndpoints.customerRole)) {
             getSupportActionBar().setTitle(R.string.my_orders);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
-        } else if (NorteToApp.userType.equals(NortetoEndpoints.deliveryUserType)) {
+        } else if (NorteToApp.userType.equals(NortetoEndpoints.courierRole)) {
             getSupportActionBar().setTitle(getString(R.string.delivery_orders));
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             getSupportActionBar().setDisplayShowHomeEnabled(false);
@@ -228,7 +228,7 @@ public class OrderListActivity extends AppCompatActivity {
         client.addHeader("Authorization", "bearer " + NortetoEndpoints.accessToken);
         client.addHeader("Content-Type", "application/x-www-form-urlencoded");
 
-        if (NorteToApp.userType.equals(NortetoEndpoints.customerUserType)) {
+        if (NorteToApp.userType.equals(NortetoEndpoints.customerRole)) {
 
             client.get(NortetoEndpoints.customerGetMyOrders, params,
                     new AsyncHttpResponseHandler() {
@@ -292,7 +292,7 @@ public class OrderListActivity extends AppCompatActivity {
                         }
                     });
 
-        } else if (NorteToApp.userType.equals(NortetoEndpoints.deliveryUserType)) {
+        } else if (NorteToApp.userType.equals(NortetoEndpoints.courierRole)) {
             client.get(NortetoEndpoints.getAllDeliveryOrders, params,
                     new AsyncHttpResponseHandler() {
                         @Override
@@ -400,7 +400,7 @@ public class OrderListActivity extends AppCompatActivity {
                             filters.setVisibility(View.VISIBLE);
 
                             if (deliveryOrderJsonObj.length() != 0) {
-                                if (NorteToApp.userType.equals(NortetoEndpoints.customerUserType)) {
+                                if (NorteToApp.userType.equals(NortetoEndpoints.customerRole)) {
                                     getCustomerJson(responseDeliveryOrder);
                                     noOrderByDateTextView.setVisibility(View.GONE);
                                 } else {
@@ -1021,7 +1021,7 @@ public class OrderListActivity extends AppCompatActivity {
 
         // Delivery users always keep search and the date filter, even when their list is empty.
         // Search finds deliveries by client, so no other user has it.
-        if (NorteToApp.userType.equals(NortetoEndpoints.deliveryUserType)) {
+        if (NorteToApp.userType.equals(NortetoEndpoints.courierRole)) {
             myActionMenuItem.setVisible(true);
             myActionFilter.setVisible(true);
         } else {
