@@ -109,34 +109,34 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.HistoryViewHol
         try {
             // A JSONException anywhere below stops binding partway. The row then keeps listeners
             // and text left over from its recycled previous item.
-            final JSONObject finalL = historyList.getJSONObject(position);
-            Log.i("adapter?:", finalL.toString());
-            if (finalL.has("first_name")) {
-                holder.jinaLaMhusika.setText(finalL.getString("first_name"));
+            final JSONObject row = historyList.getJSONObject(position);
+            Log.i("adapter?:", row.toString());
+            if (row.has("first_name")) {
+                holder.jinaLaMhusika.setText(row.getString("first_name"));
             } else {
                 // Rows without "first_name" (AMCOS) are named by "name", so each record needs one
                 // of the two.
-                holder.jinaLaMhusika.setText(finalL.getString("name"));
+                holder.jinaLaMhusika.setText(row.getString("name"));
             }
 
-            holder.dateCreated.setText(finalL.getString("timestamp"));
+            holder.dateCreated.setText(row.getString("timestamp"));
 
             // Cleared first, so a row lacking an image has none, not the file of the row bound
             // before it.
             signatureFile = profileFile = null;
-            if(finalL.has("signature_image")){
-                signatureFile = new File(finalL.getString("signature_image"));
+            if(row.has("signature_image")){
+                signatureFile = new File(row.getString("signature_image"));
             }
-            if(finalL.has("profile_image")){
-                profileFile = new File(finalL.getString("profile_image"));
+            if(row.has("profile_image")){
+                profileFile = new File(row.getString("profile_image"));
             }
 
             // The record id is "unique_no" when present, otherwise "id"; one of them must be a
             // long.
-            if(finalL.has("unique_no")){
-                positionedId = finalL.getLong("unique_no");
+            if(row.has("unique_no")){
+                positionedId = row.getLong("unique_no");
             }else{
-                positionedId = finalL.getLong("id");
+                positionedId = row.getLong("id");
             }
 
             // the fields are overwritten by every bound row, so keep this row's values
@@ -146,7 +146,7 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.HistoryViewHol
 
             // "isUploaded" is compared as the string "1". Uploaded rows hide the send button, and
             // every row can be deleted.
-            if (finalL.getString("isUploaded").equals("1")) {
+            if (row.getString("isUploaded").equals("1")) {
                 Log.i("isIt is uploaded?: ", "yes");
                 holder.sentStatus.setVisibility(View.VISIBLE);
                 holder.deleteBtn.setVisibility(View.VISIBLE);
@@ -162,16 +162,16 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.HistoryViewHol
             holder.dataLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Log.i("adapterPosition?:", finalL.toString());
+                    Log.i("adapterPosition?:", row.toString());
 
-                    getJsonValue(finalL.toString());
+                    readFormType(row.toString());
                     // Logs the shared field, which holds whichever row was bound last, not
                     // necessarily this one.
                     Log.i("positionedId?:", String.valueOf(positionedId));
 
                     try {
                         // "id" for a row (AMCOS) without "unique_no", as bound above
-                        ((MainActivity) mcontext).updateModel(finalL.getLong(finalL.has("unique_no") ? "unique_no" : "id"), formType);
+                        ((MainActivity) mcontext).updateModel(row.getLong(row.has("unique_no") ? "unique_no" : "id"), formType);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -185,17 +185,17 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.HistoryViewHol
                 @Override
                 public void onClick(View view) {
 
-                    getJsonValue(finalL.toString());
+                    readFormType(row.toString());
                     // Restores this row's id and signature into the shared fields, because
                     // sendingForm and its success callback read them from there.
                     positionedId = itemId;
                     signatureFile = itemSignatureFile;
-                    // formType is set by getJsonValue just above. Other values send nothing, and
+                    // formType is set by readFormType just above. Other values send nothing, and
                     // if parsing failed a null formType throws here.
                     if(formType.equals("mkulima")) {
-                        sendingForm(finalL.toString(), NortetoEndpoints.submitMkulimaDeets, 1);
+                        sendingForm(row.toString(), NortetoEndpoints.submitMkulimaDeets, 1);
                     } else if(formType.equals("amcos")){
-                        sendingForm(finalL.toString(), NortetoEndpoints.submitUsajiliAmcos, 2);
+                        sendingForm(row.toString(), NortetoEndpoints.submitUsajiliAmcos, 2);
                     }
 
                 }
@@ -205,7 +205,7 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.HistoryViewHol
             holder.deleteBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getJsonValue(finalL.toString());
+                    readFormType(row.toString());
 
                     ((MainActivity) mcontext).deleteItem(itemId, formType);
                     notifyDataSetChanged();
@@ -223,10 +223,10 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.HistoryViewHol
      * Sets the shared formType from the row's "formType" key. On failure the previous value is
      * kept.
      */
-    private void getJsonValue(String inputValue){
+    private void readFormType(String inputValue){
         try {
-            JSONObject fName = new JSONObject(inputValue);
-            formType = fName.getString("formType");
+            JSONObject row = new JSONObject(inputValue);
+            formType = row.getString("formType");
 
             Log.i("fortTyoe?:", formType);
         } catch (JSONException e) {
@@ -291,12 +291,12 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.HistoryViewHol
                 }
 
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] response) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 
                     try {
                         String result = new String(response, "UTF-8");
 
-                        if (i == 200) {
+                        if (statusCode == 200) {
                             Log.i("SuccessResponse: ", result);
 
                             ((MainActivity) mcontext).updateModel(positionedId, formType);
@@ -313,13 +313,13 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.HistoryViewHol
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, byte[] errorResponse, Throwable e) {
+                public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                     progressDialog.dismiss();
                     // Failures with no response body, such as timeouts or no connection, close the
                     // dialog without telling the user.
                     if (errorResponse != null) {
                         try {
-                            Log.i("failurelogin", i + new String(errorResponse, "UTF-8"));
+                            Log.i("failurelogin", statusCode + new String(errorResponse, "UTF-8"));
 
                             AlertDialog.Builder builder = new AlertDialog.Builder(mcontext);
                             builder.setMessage("Imeshindikana kutuma fomu. Tafadhali jaribu tena")
@@ -330,8 +330,8 @@ public class FormAdapter extends RecyclerView.Adapter<FormAdapter.HistoryViewHol
                                         }
                                     });
 
-                            AlertDialog alert11 = builder.create();
-                            alert11.show();
+                            AlertDialog alert = builder.create();
+                            alert.show();
 
 
                         } catch (Exception e1) {
