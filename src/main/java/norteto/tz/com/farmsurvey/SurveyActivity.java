@@ -37,7 +37,7 @@ public class SurveyActivity extends AppCompatActivity {
 
      private String style_string = null;
 
-     private String qsn10Text;
+     private String lastQuestionNo;
 
     /**
      * Requires a "json_survey" extra. Without extras mSurveyPojo stays null, and the
@@ -104,20 +104,20 @@ public class SurveyActivity extends AppCompatActivity {
                 }
 
                 if (qsn.getQuestionType().equals("Radioboxes")) {
-                    FragmentRadioboxes frag_chbx = new FragmentRadioboxes();
-                    Bundle bun_chbx = new Bundle();
-                    bun_chbx.putSerializable("data", qsn);
-                    bun_chbx.putString("style", style_string);
-                    frag_chbx.setArguments(bun_chbx);
-                    fragments.add(frag_chbx);
+                    FragmentRadioboxes frag_radioboxes = new FragmentRadioboxes();
+                    Bundle bun_radioboxes = new Bundle();
+                    bun_radioboxes.putSerializable("data", qsn);
+                    bun_radioboxes.putString("style", style_string);
+                    frag_radioboxes.setArguments(bun_radioboxes);
+                    fragments.add(frag_radioboxes);
                 }
 
                 if (qsn.getQuestionType().equals("Number")) {
                     FragmentNumber frag_number = new FragmentNumber();
-                    Bundle bun_chbx = new Bundle();
-                    bun_chbx.putSerializable("data", qsn);
-                    bun_chbx.putString("style", style_string);
-                    frag_number.setArguments(bun_chbx);
+                    Bundle bun_number = new Bundle();
+                    bun_number.putSerializable("data", qsn);
+                    bun_number.putString("style", style_string);
+                    frag_number.setArguments(bun_number);
                     fragments.add(frag_number);
                 }
 
@@ -192,8 +192,8 @@ public class SurveyActivity extends AppCompatActivity {
 
 
         Log.i("qsn_number_is?: ", qsn_number_is);
-        qsn10Text = qsn_number_is;
-        Log.i("qsn_number_is?: ", qsn10Text);
+        lastQuestionNo = qsn_number_is;
+        Log.i("qsn_number_is?: ", lastQuestionNo);
 
         // Question "10" answered "HAPANA" stores empty answers for 11 to 14, so they still appear
         // in the result, then moves past their four pages to question 15. This assumes those four
@@ -232,11 +232,11 @@ public class SurveyActivity extends AppCompatActivity {
     /**
      * Hands the answers JSON to the caller under "answers" with RESULT_OK, then closes the survey.
      */
-    public void event_survey_completed(Answers an)
+    public void event_survey_completed(Answers answers)
     {
         Intent returnIntent = new Intent();
 
-        returnIntent.putExtra("answers", an.get_json_object());
+        returnIntent.putExtra("answers", answers.get_json_object());
 
         setResult(RESULT_OK, returnIntent);
         finish();
