@@ -501,7 +501,7 @@ public class MainActivity extends AppCompatActivity {
 
         else if (fileNameToLoad.equals("usajili_wa_amcos.json")){fetchAmcosList();}
 
-        else if (fileNameToLoad.equals("mkuu_wa_mkoa.json")){fetchMkoaWaMkoaList();}
+        else if (fileNameToLoad.equals("mkuu_wa_mkoa.json")){fetchMkuuWaMkoaList();}
 
     }
 
@@ -551,7 +551,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    private void fetchMkoaWaMkoaList() {
+    private void fetchMkuuWaMkoaList() {
          Log.e("mkuuWaMkoaList?: ", String.valueOf(mkuuWaMkoaList));
          mkuuWaMkoaList.clear();
          MkuuWaMkoaDao mkuuWaMkoaDao = daoSession.getMkuuWaMkoaDao();
