@@ -75,7 +75,7 @@ public class FragmentRadioboxes extends Fragment {
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
-                    button_continue.setVisibility(checkedId == -1 ? View.GONE : View.VISIBLE);
+                    button_continue.setVisibility(checkedId == View.NO_ID ? View.GONE : View.VISIBLE);
                 }
             });
         }
