@@ -183,7 +183,6 @@ public class FormListTest {
         assertEquals(View.GONE, deleteAll.getVisibility());
     }
 
-    /** A farmer form saved on the device, as MainActivity saves one, with its signature file. */
     private static AMCOS amcos(String name) {
         AMCOS a = new AMCOS();
         a.setFormType("amcos");
@@ -193,6 +192,7 @@ public class FormListTest {
         return a;
     }
 
+    /** A farmer form saved on the device, as MainActivity saves one, with its signature file. */
     private static Mkulima farmer(String name) throws Exception {
         File signature = File.createTempFile("sahihi", ".jpg");
         Files.write(signature.toPath(), new byte[]{1, 2, 3});
