@@ -121,10 +121,8 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_delivery_order_item, parent, false);
-        viewHolder = new OriginalViewHolder(v);
-        return viewHolder;
+        return new OriginalViewHolder(v);
     }
 
     @Override

@@ -84,26 +84,25 @@ public class AdapterListCart extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public OriginalViewHolder(View v) {
             super(v);
 
-            addBtn = (ImageView) v.findViewById(R.id.addBtn);
-            removeBtn = (ImageView) v.findViewById(R.id.removeBtn);
+            addBtn = v.findViewById(R.id.addBtn);
+            removeBtn = v.findViewById(R.id.removeBtn);
 
-            packageSpinner = (Spinner) v.findViewById(R.id.packageSpinner);
+            packageSpinner = v.findViewById(R.id.packageSpinner);
 
-            image = (ImageView) v.findViewById(R.id.image);
-            cartProdName = (TextView) v.findViewById(R.id.cartProdName);
-            cartCatName = (TextView) v.findViewById(R.id.cartCatName);
-            cartItemCount = (TextView) v.findViewById(R.id.cartItemCount);
-            cartProdUnit = (TextView) v.findViewById(R.id.cartProdUnit);
-            cartTotalPrice = (TextView) v.findViewById(R.id.cartTotalPrice);
-            lyt_parent = (View) v.findViewById(R.id.lyt_parent);
+            image = v.findViewById(R.id.image);
+            cartProdName = v.findViewById(R.id.cartProdName);
+            cartCatName = v.findViewById(R.id.cartCatName);
+            cartItemCount = v.findViewById(R.id.cartItemCount);
+            cartProdUnit = v.findViewById(R.id.cartProdUnit);
+            cartTotalPrice = v.findViewById(R.id.cartTotalPrice);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_cart_items, parent, false);
-        RecyclerView.ViewHolder vh = new AdapterListCart.OriginalViewHolder(v);
-        return vh;
+        return new AdapterListCart.OriginalViewHolder(v);
     }
 
     @Override

@@ -70,17 +70,16 @@ public class AdapterListCategory extends RecyclerView.Adapter<AdapterListCategor
 
         ViewHolder(View v) {
             super(v);
-            image = (ImageView) v.findViewById(R.id.image);
-            catName = (TextView) v.findViewById(R.id.name);
-            lyt_parent = (MaterialRippleLayout) v.findViewById(R.id.lyt_parent);
+            image = v.findViewById(R.id.image);
+            catName = v.findViewById(R.id.name);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
         }
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_category_items, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -157,10 +157,8 @@ public class AdapterListProduct extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @NonNull
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View view = inflater.inflate(R.layout.adapter_product_item, parent, false);
-        viewHolder = new ProductViewHolder(view);
-        return viewHolder;
+        return new ProductViewHolder(view);
     }
 
     // This method populates the data into the view
@@ -176,8 +174,7 @@ public class AdapterListProduct extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (viewHolder instanceof ProductViewHolder) {
                     populateItemRows((ProductViewHolder) viewHolder, position);
                 } else if (viewHolder instanceof LoadingViewHolder) {
-                    LoadingViewHolder loadingViewHolder = (LoadingViewHolder) viewHolder;
-                    showLoadingView(loadingViewHolder, position);
+                    showLoadingView((LoadingViewHolder) viewHolder, position);
                 }
                 break;
         }
@@ -334,9 +331,9 @@ public class AdapterListProduct extends RecyclerView.Adapter<RecyclerView.ViewHo
         dialog.setCancelable(true);
 
         View parent_view = dialog.findViewById(R.id.parent_view);
-        NestedScrollView nestedScrollView = (NestedScrollView) dialog.findViewById(R.id.nested_scroll_view);
-        View lyt_expand_description = (View) dialog.findViewById(R.id.lyt_expand_description);
-        ImageView image = (ImageView) dialog.findViewById(R.id.prodImage);
+        NestedScrollView nestedScrollView = dialog.findViewById(R.id.nested_scroll_view);
+        View lyt_expand_description = dialog.findViewById(R.id.lyt_expand_description);
+        ImageView image = dialog.findViewById(R.id.prodImage);
 
         // This listener is replaced a few lines below, and the description is shown straight away.
         dialog.findViewById(R.id.bt_toggle_description).setOnClickListener(new View.OnClickListener() {
@@ -504,7 +501,7 @@ public class AdapterListProduct extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         LoadingViewHolder(@NonNull View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            progressBar = itemView.findViewById(R.id.progressBar);
         }
     }
 }

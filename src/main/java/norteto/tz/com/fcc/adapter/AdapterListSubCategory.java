@@ -68,9 +68,9 @@ public class AdapterListSubCategory extends RecyclerView.Adapter<AdapterListSubC
 
         public ViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.image);
-            catName = (TextView) view.findViewById(R.id.name);
-            lyt_parent = (View) view.findViewById(R.id.lyt_parent);
+            image = view.findViewById(R.id.image);
+            catName = view.findViewById(R.id.name);
+            lyt_parent = view.findViewById(R.id.lyt_parent);
         }
     }
 
@@ -78,8 +78,7 @@ public class AdapterListSubCategory extends RecyclerView.Adapter<AdapterListSubC
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflate the item Layout
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_category_items, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     // replace the contents of a view (invoked by the layout manager)
