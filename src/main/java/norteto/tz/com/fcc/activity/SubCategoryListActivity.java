@@ -286,12 +286,12 @@ public class SubCategoryListActivity extends AppCompatActivity {
         View layout = inflater.inflate(R.layout.toast_custom,
                 (ViewGroup) findViewById(R.id.custom_toast_layout_id));
 
-        TextView text = (TextView) layout.findViewById(R.id.text);
+        TextView text = layout.findViewById(R.id.text);
         text.setTextColor(Color.WHITE);
         text.setText(s);
 
         // Toast color
-        CardView lyt_card = (CardView) layout.findViewById(R.id.lyt_card);
+        CardView lyt_card = layout.findViewById(R.id.lyt_card);
         lyt_card.setCardBackgroundColor(getResources().getColor(color));
 
         Toast toast = new Toast(getApplicationContext());

@@ -103,12 +103,12 @@ public class CartFragment extends Fragment {
         prefsdetails = getContext().getSharedPreferences(MY_PREFS_DETAILS, Context.MODE_PRIVATE);
         packages = prefsdetails.getString("packages", "");
         mShippingAddress = (ShippingAddress) getArguments().getSerializable(ARG_SHIPPING_ADDRESS);
-        cartLayout = (RelativeLayout) rootView.findViewById(R.id.cartLayout);
-        checkoutBox = (CardView) rootView.findViewById(R.id.checkoutBox);
-        cartTotalPrice = (TextView) rootView.findViewById(R.id.cartTotalPrice);
-        checkoutBtn = (MaterialRippleLayout) rootView.findViewById(R.id.checkoutBtn);
-        noItemsTextView = (TextView) rootView.findViewById(R.id.noItemsTextView);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        cartLayout = rootView.findViewById(R.id.cartLayout);
+        checkoutBox = rootView.findViewById(R.id.checkoutBox);
+        cartTotalPrice = rootView.findViewById(R.id.cartTotalPrice);
+        checkoutBtn = rootView.findViewById(R.id.checkoutBtn);
+        noItemsTextView = rootView.findViewById(R.id.noItemsTextView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Fixed size is set because the list's own dimensions do not depend on its items, and

@@ -141,7 +141,7 @@ public class UserDetailsFragment extends BottomSheetDialogFragment {
 
         //ClientName
         if (user.getClientName().isEmpty() || user.getClientName().equalsIgnoreCase("NONE")) {
-            ((TextView) view.findViewById(R.id.clientName)).setVisibility(View.GONE);
+            view.findViewById(R.id.clientName).setVisibility(View.GONE);
         } else {
             ((TextView) view.findViewById(R.id.clientName)).setText(String.format("%s %s", getActivity().getString(R.string.client_name), user.getClientName()));
         }
@@ -202,7 +202,7 @@ public class UserDetailsFragment extends BottomSheetDialogFragment {
             }
         });
 
-        ((View) view.findViewById(R.id.bt_close)).setOnClickListener(view12 -> dismiss());
+        view.findViewById(R.id.bt_close).setOnClickListener(view12 -> dismiss());
 
         return dialog;
     }
