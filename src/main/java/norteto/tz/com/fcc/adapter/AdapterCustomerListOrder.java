@@ -123,25 +123,25 @@ public class AdapterCustomerListOrder extends RecyclerView.Adapter<RecyclerView.
             final OriginalViewHolder view = (OriginalViewHolder) holder;
             // position is the one captured at bind time; the click handlers below reuse it, so
             // they can point at a different order if the list shifts without a rebind.
-            final Order or = items.get(position);
+            final Order order = items.get(position);
             // Expects an ISO-like timestamp with milliseconds and a numeric zone offset, e.g.
             // 2020-01-02T03:04:05.678+0300.
             SimpleDateFormat inputDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             SimpleDateFormat outputDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date d = null;
             try {
-                d = inputDateFormat.parse(or.getCreatedTime());
+                d = inputDateFormat.parse(order.getCreatedTime());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             // If parsing failed, d is still null here and the field is left blank.
             String formattedDate = d != null ? outputDateFormat.format(d) : "";
-            view.orderNumber.setText(or.getOrderNumber());
+            view.orderNumber.setText(order.getOrderNumber());
             // The label string is joined directly to the locale-grouped amount, so the label
             // resource must carry its own trailing space or separator.
-            view.price.setText(ctx.getString(R.string.total_tshs) + nf.format(or.getPrice()));
+            view.price.setText(ctx.getString(R.string.total_tshs) + nf.format(order.getPrice()));
             view.createdDate.setText(formattedDate);
-            view.reviewText.setText(ctx.getString(R.string.review) + or.getReview());
+            view.reviewText.setText(ctx.getString(R.string.review) + order.getReview());
             Glide.with(ctx)
                     .load(R.drawable.ic_history)
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
@@ -152,7 +152,7 @@ public class AdapterCustomerListOrder extends RecyclerView.Adapter<RecyclerView.
 
             // A rating of 0 is treated as "not rated yet": the review and stars are hidden and the
             // rate prompt is shown instead.
-            if (or.getRating() != 0) {
+            if (order.getRating() != 0) {
                 view.reviewText.setVisibility(View.VISIBLE);
                 view.ratingBar.setVisibility(View.VISIBLE);
                 view.giveRatings.setVisibility(View.GONE);
@@ -165,9 +165,9 @@ public class AdapterCustomerListOrder extends RecyclerView.Adapter<RecyclerView.
 
             // This block overrides the rating visibility set above; for an undelivered order the
             // rate prompt is always hidden, whatever the rating.
-            if (or.isDeliveredStatus()) {
+            if (order.isDeliveredStatus()) {
                 view.deliveredStatus.setText(ctx.getString(R.string.delivered_status));
-                if (or.getRating() != 0) {
+                if (order.getRating() != 0) {
                     view.ratingBar.setVisibility(View.VISIBLE);
                     view.giveRatings.setVisibility(View.GONE);
                 } else {
@@ -198,7 +198,7 @@ public class AdapterCustomerListOrder extends RecyclerView.Adapter<RecyclerView.
             view.price.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((OrderListActivity) ctx).showOrderProductItemDialog(nf.format(or.getPrice()), or.getOrderItemArrayList());
+                    ((OrderListActivity) ctx).showOrderProductItemDialog(nf.format(order.getPrice()), order.getOrderItemArrayList());
                 }
             });
 
@@ -207,20 +207,20 @@ public class AdapterCustomerListOrder extends RecyclerView.Adapter<RecyclerView.
                 public void onClick(View vd) {
                     // Flips this order's state; the value returned by toggleLayoutExpand becomes
                     // its new state.
-                    boolean show = NortetoEndpoints.toggleLayoutExpand(!isOrderListExpanded.contains(or), vd, view.lyt_expand);
-                    if (show) isOrderListExpanded.add(or); else isOrderListExpanded.remove(or);
+                    boolean show = NortetoEndpoints.toggleLayoutExpand(!isOrderListExpanded.contains(order), vd, view.lyt_expand);
+                    if (show) isOrderListExpanded.add(order); else isOrderListExpanded.remove(order);
 
                 }
             });
 
             // Visibility is set on every bind so a recycled view does not keep the expanded state
             // of the row it last showed.
-            if (isOrderListExpanded.contains(or)) {
+            if (isOrderListExpanded.contains(order)) {
                 view.lyt_expand.setVisibility(View.VISIBLE);
             } else {
                 view.lyt_expand.setVisibility(View.GONE);
             }
-            NortetoEndpoints.toggleArrow(isOrderListExpanded.contains(or), view.bt_expand, false);
+            NortetoEndpoints.toggleArrow(isOrderListExpanded.contains(order), view.bt_expand, false);
 
             view.deliveredBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -230,7 +230,7 @@ public class AdapterCustomerListOrder extends RecyclerView.Adapter<RecyclerView.
             });
 
             // The rating is rounded to a whole star, e.g. 3.5 becomes 4 and 2.4 becomes 2.
-            int rating = (int) Math.round(or.getRating());
+            int rating = (int) Math.round(order.getRating());
             view.ratingBar.setRating(rating);
 
             // Each position animates only the first time it is bound, which keeps rows from

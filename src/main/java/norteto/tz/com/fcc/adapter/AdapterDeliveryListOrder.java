@@ -45,7 +45,7 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
     /**
      * A copy of the full list that items starts with; the filter searches it, never items.
      */
-    private ArrayList<DeliveryOrder> mFilteredList = null;
+    private ArrayList<DeliveryOrder> mFullList = null;
     private int animation_type = 0;
     private Context ctx;
     private int lastPosition = -1;
@@ -115,8 +115,8 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
         this.ctx = context;
         this.animation_type = animation_type;
         nf = NumberFormat.getInstance();
-        mFilteredList = new ArrayList<DeliveryOrder>();
-        mFilteredList.addAll(items);
+        mFullList = new ArrayList<DeliveryOrder>();
+        mFullList.addAll(items);
     }
 
     @Override
@@ -131,12 +131,12 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
             final OriginalViewHolder view = (OriginalViewHolder) holder;
             // Rows are read from items, the shown list, which publishResults replaces with the
             // filter's matches.
-            final DeliveryOrder or = items.get(position);
+            final DeliveryOrder order = items.get(position);
             SimpleDateFormat inputDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             SimpleDateFormat outputDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date d = null;
             try {
-                d = inputDateFormat.parse(or.getDateCreated());
+                d = inputDateFormat.parse(order.getDateCreated());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -144,14 +144,14 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
             String formattedDate = d != null ? outputDateFormat.format(d) : "";
 
             view.callCustomer.setVisibility(View.VISIBLE);
-            view.customerName.setText(or.getClientName());
-            view.clientName.setText(ctx.getString(R.string.client_name) + or.getClientName());
-            view.clientPhoneNo.setText(ctx.getString(R.string.phone_number) + or.getClientPhoneNo());
-            view.clientAddress.setText(ctx.getString(R.string.address) + or.getClientAddress());
-            view.orderNumber.setText(or.getOrderNo());
-            view.price.setText(ctx.getString(R.string.total_tshs) + nf.format(or.getOrderTotalPrice()));
+            view.customerName.setText(order.getClientName());
+            view.clientName.setText(ctx.getString(R.string.client_name) + order.getClientName());
+            view.clientPhoneNo.setText(ctx.getString(R.string.phone_number) + order.getClientPhoneNo());
+            view.clientAddress.setText(ctx.getString(R.string.address) + order.getClientAddress());
+            view.orderNumber.setText(order.getOrderNo());
+            view.price.setText(ctx.getString(R.string.total_tshs) + nf.format(order.getOrderTotalPrice()));
             view.createdDate.setText(formattedDate);
-            view.reviewText.setText(ctx.getString(R.string.review) + or.getReview());
+            view.reviewText.setText(ctx.getString(R.string.review) + order.getReview());
             Glide.with(ctx)
                     .load(R.drawable.ic_history)
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
@@ -161,7 +161,7 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
 
 
             // A rating of 0 hides the stars; any other value shows them rounded to whole stars.
-            if (or.getRatings() != 0) {
+            if (order.getRatings() != 0) {
                 view.ratingBar.setVisibility(View.VISIBLE);
             } else {
                 view.ratingBar.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
 
 
             // The confirm button appears only for orders not yet delivered.
-            if (!or.isDelivered()) {
+            if (!order.isDelivered()) {
                 view.deliveredBtn.setVisibility(View.VISIBLE);
             } else {
                 view.deliveredBtn.setVisibility(View.GONE);
@@ -189,24 +189,24 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
             view.viewList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((OrderListActivity) ctx).showOrderProductItemDialog(nf.format(or.getOrderTotalPrice()), or.getOrderItemArrayList());
+                    ((OrderListActivity) ctx).showOrderProductItemDialog(nf.format(order.getOrderTotalPrice()), order.getOrderItemArrayList());
                 }
             });
 
             view.bt_expand.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View vd) {
-                    boolean show = NortetoEndpoints.toggleLayoutExpand(!isOrderListExpanded.contains(or), vd, view.lyt_expand);
-                    if (show) isOrderListExpanded.add(or); else isOrderListExpanded.remove(or);
+                    boolean show = NortetoEndpoints.toggleLayoutExpand(!isOrderListExpanded.contains(order), vd, view.lyt_expand);
+                    if (show) isOrderListExpanded.add(order); else isOrderListExpanded.remove(order);
                 }
             });
 
-            if (isOrderListExpanded.contains(or)) {
+            if (isOrderListExpanded.contains(order)) {
                 view.lyt_expand.setVisibility(View.VISIBLE);
             } else {
                 view.lyt_expand.setVisibility(View.GONE);
             }
-            NortetoEndpoints.toggleArrow(isOrderListExpanded.contains(or), view.bt_expand, false);
+            NortetoEndpoints.toggleArrow(isOrderListExpanded.contains(order), view.bt_expand, false);
 
             // Asks for a yes or no first; only "yes" calls the activity, using the order number at
             // the captured position.
@@ -239,7 +239,7 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
                 public void onClick(View v) {
                     // Opens the dialer with the number filled in; ACTION_DIAL does not place the
                     // call, so no call permission is needed.
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + or.getClientPhoneNo()));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + order.getClientPhoneNo()));
                     // NEW_TASK lets the dialer start even when ctx is not an Activity context.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ctx.startActivity(intent);
@@ -247,7 +247,7 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
             });
 
             // Rounded to whole stars, e.g. 4.6 shows as 5.
-            int rating = (int) Math.round(or.getRatings());
+            int rating = (int) Math.round(order.getRatings());
             view.ratingBar.setRating(rating);
 
             setAnimation(view.itemView, position);
@@ -295,17 +295,17 @@ public class AdapterDeliveryListOrder extends RecyclerView.Adapter<RecyclerView.
 
                 // Runs off the main thread, so it only reads the full list and builds a new one;
                 // an empty query gives the full list.
-                ArrayList<DeliveryOrder> filteredList = mFilteredList;
+                ArrayList<DeliveryOrder> filteredList = mFullList;
                 if (!charString.isEmpty()) {
 
                     filteredList = new ArrayList<>();
 
-                    for (DeliveryOrder driver : mFilteredList) {
+                    for (DeliveryOrder order : mFullList) {
                         // Case-insensitive substring match on name, address or phone; a null field
                         // in any order throws.
-                        if (driver.getClientName().toLowerCase().contains(charString.toLowerCase()) || driver.getClientAddress().toLowerCase().contains(charString.toLowerCase())
-                                || driver.getClientPhoneNo().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(driver);
+                        if (order.getClientName().toLowerCase().contains(charString.toLowerCase()) || order.getClientAddress().toLowerCase().contains(charString.toLowerCase())
+                                || order.getClientPhoneNo().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(order);
                         }
 
                     }

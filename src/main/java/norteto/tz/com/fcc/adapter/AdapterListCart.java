@@ -57,10 +57,10 @@ public class AdapterListCart extends RecyclerView.Adapter<RecyclerView.ViewHolde
     CartFragment cartFragment;
     private String aPackage;
 
-    public AdapterListCart(Context context, ArrayList<Cart> items, CartFragment _this, String aPackage) {
+    public AdapterListCart(Context context, ArrayList<Cart> items, CartFragment cartFragment, String aPackage) {
         this.items = items;
         ctx = context;
-        this.cartFragment = _this;
+        this.cartFragment = cartFragment;
         this.aPackage = aPackage;
 
         // The application context must be a NorteToApp, or this cast throws when the adapter is
@@ -148,16 +148,16 @@ public class AdapterListCart extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     try {
                         // The new total is recomputed from the unit price rather than added to the
                         // old total: count 3 at 1500.0 gives 4500.0.
-                        int countInc = items.get(position).getCartItemCount() + 1;
-                        double countPrice = countInc * items.get(position).getCartItemPrice();
+                        int newCount = items.get(position).getCartItemCount() + 1;
+                        double countPrice = newCount * items.get(position).getCartItemPrice();
 
                         try {
                             Log.e("countPrice?: ", String.valueOf(countPrice));
                             // The count only grows here, so this branch is reached only if the
                             // stored count was -1.
-                            if (countInc == 0) confirmDelete(position);
+                            if (newCount == 0) confirmDelete(position);
                             else {
-                                updateCart(items.get(position).getId(), countInc, countPrice);
+                                updateCart(items.get(position).getId(), newCount, countPrice);
 
                                 // The text is read back from items after updateCart; it shows the
                                 // new count only if items holds the same Cart object that the DAO
@@ -184,15 +184,15 @@ public class AdapterListCart extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (items.get(position).getCartItemCount() < 1) {
                             view.cartItemCount.setText(Integer.toString(items.get(position).getCartItemCount()));
                         } else {
-                            int countInc = items.get(position).getCartItemCount() - 1;
-                            double countPrice = countInc * items.get(position).getCartItemPrice();
+                            int newCount = items.get(position).getCartItemCount() - 1;
+                            double countPrice = newCount * items.get(position).getCartItemPrice();
 
                             try {
                                 // Going from 1 to 0 asks for confirmation instead of storing a
                                 // zero count; the row is left as it was unless the user says yes.
-                                if (countInc == 0) confirmDelete(position);
+                                if (newCount == 0) confirmDelete(position);
                                 else {
-                                    updateCart(items.get(position).getId(), countInc, countPrice);
+                                    updateCart(items.get(position).getId(), newCount, countPrice);
 
                                     view.cartItemCount.setText(Integer.toString(items.get(position).getCartItemCount()));
                                     view.cartTotalPrice.setText(ctx.getString(R.string.tshs) + nf.format(items.get(position).getCartTotalPrice()) + " /" + items.get(position).getCartProdUnit());
@@ -282,11 +282,8 @@ public class AdapterListCart extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public double grandTotal() {
         double sum = 0;
-        double totals = 0;
         for (int i = 0; i < items.size(); i++) {
-            // totals is a copy of the running sum, to which each row's total is added.
-            totals = sum;
-            sum = totals + items.get(i).getCartTotalPrice();
+            sum = sum + items.get(i).getCartTotalPrice();
         }
 
         return sum;
@@ -328,8 +325,8 @@ public class AdapterListCart extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // names.
         if (packages.size() != 0) {
             packageItems.add(("-choose package"));
-            for (norteto.tz.com.fcc.model.Package packages_package : packages) {
-                packageItems.add(packages_package.getPackageName());
+            for (norteto.tz.com.fcc.model.Package productPackage : packages) {
+                packageItems.add(productPackage.getPackageName());
             }
         }
     }

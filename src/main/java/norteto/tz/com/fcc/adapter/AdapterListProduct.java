@@ -49,7 +49,7 @@ public class AdapterListProduct extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final DaoSession daoSession;
     private CartDao cartDao ;
     private ArrayList<Cart> cartItems;
-    private ArrayList<Product> productItemsFiltered;
+    private ArrayList<Product> allProductItems;
     private ArrayList<Product> totalCountItems;
 
     private ArrayList<Product> items;
@@ -103,8 +103,8 @@ public class AdapterListProduct extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.clickSrc = clickSrc;
 
         cartItems = new ArrayList<>();
-        productItemsFiltered = new ArrayList<>();
-        productItemsFiltered.addAll(items);
+        allProductItems = new ArrayList<>();
+        allProductItems.addAll(items);
         totalCountItems = new ArrayList<>();
 
 
@@ -400,7 +400,7 @@ public class AdapterListProduct extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public Filter getFilter() {
-        // The matches are picked into a new list from productItemsFiltered, the products the
+        // The matches are picked into a new list from allProductItems, the products the
         // adapter was made with, which stays whole, so an empty query gives all of them again.
         // getItemCount and binding read items, which takes the matches on the main thread.
         return new Filter() {
@@ -410,10 +410,10 @@ public class AdapterListProduct extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String charString = charSequence.toString();
                 ArrayList<Product> filteredList = new ArrayList<>();
                 if (charString.isEmpty()) {
-                    filteredList.addAll(productItemsFiltered);
+                    filteredList.addAll(allProductItems);
                 } else {
                     // A null product type name or product name throws here.
-                    for (Product prod : productItemsFiltered) {
+                    for (Product prod : allProductItems) {
                         // match on product type name or product name
                         if (prod.getProductTypeName().toLowerCase().contains(charString.toLowerCase())
                         || prod.getProductName().toLowerCase().contains(charString.toLowerCase())) {

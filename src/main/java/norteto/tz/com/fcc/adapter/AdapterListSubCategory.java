@@ -86,17 +86,17 @@ public class AdapterListSubCategory extends RecyclerView.Adapter<AdapterListSubC
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         // Binding reads mFilteredList, the list shown, which getItemCount counts too.
-        final SubCategory c = mFilteredList.get(position);
+        final SubCategory subCategory = mFilteredList.get(position);
 
-        Log.e("srcClicked22?: ", c.getSubCatName());
+        Log.e("srcClicked22?: ", subCategory.getSubCatName());
 
-        holder.catName.setText(c.getSubCatName());
+        holder.catName.setText(subCategory.getSubCatName());
 
 
         // Rendering the image
         Glide.with(ctx)
-                .load(Uri.parse(c.getSubCatImage().isEmpty() || c.getSubCatImage().equals("")?
-                        NortetoEndpoints.sampleProdImgUrl:  c.getSubCatImage()))
+                .load(Uri.parse(subCategory.getSubCatImage().isEmpty() || subCategory.getSubCatImage().equals("")?
+                        NortetoEndpoints.sampleProdImgUrl:  subCategory.getSubCatImage()))
                 .apply(RequestOptions.centerCropTransform())
                 .apply(RequestOptions.overrideOf(100, 90))
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
@@ -109,12 +109,12 @@ public class AdapterListSubCategory extends RecyclerView.Adapter<AdapterListSubC
             @Override
             public void onClick(View v) {
 
-                Log.e("srcClicked222?: ", c.getSubCatName());
+                Log.e("srcClicked222?: ", subCategory.getSubCatName());
 
                 Intent intent = new Intent(ctx, ProductListActivity.class);
                 // The extra keys must match what ProductListActivity reads.
-                intent.putExtra("categoryNameChoosen", c.getSubCatName());
-                intent.putExtra("categoryIdChoosen", c.getSubCatId());
+                intent.putExtra("categoryNameChoosen", subCategory.getSubCatName());
+                intent.putExtra("categoryIdChoosen", subCategory.getSubCatId());
                 intent.putExtra("clickSrc", 0);
 
                 ctx.startActivity(intent);
