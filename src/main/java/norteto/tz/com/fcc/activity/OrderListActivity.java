@@ -254,9 +254,9 @@ public class OrderListActivity extends AppCompatActivity {
                                 // the error.
                                 String responseOrder = new String(responseBody, "UTF-8");
                                 Log.i("responseOrders?: ", responseOrder);
-                                JSONArray ordersJsonObj = new JSONArray(responseOrder);
+                                JSONArray ordersJsonArray = new JSONArray(responseOrder);
                                 // An empty array skips parsing and shows the "no orders" message.
-                                if (ordersJsonObj.length() != 0) {
+                                if (ordersJsonArray.length() != 0) {
                                     getCustomerJson(responseOrder);
                                     progressDialog.dismiss();
                                 } else {
@@ -314,8 +314,8 @@ public class OrderListActivity extends AppCompatActivity {
                                 Log.i("responseDelOrders?: ", responseDeliveryOrder);
                                 sPrDeliveryOrderList = responseDeliveryOrder;
 
-                                JSONArray ordersJsonObj = new JSONArray(responseDeliveryOrder);
-                                if (ordersJsonObj.length() != 0) {
+                                JSONArray ordersJsonArray = new JSONArray(responseDeliveryOrder);
+                                if (ordersJsonArray.length() != 0) {
                                     // Only a non-empty delivery list is cached.
                                     SharedPreferences.Editor editor = prefsdetails.edit();
                                     editor.putString("deliveryOrders", responseDeliveryOrder);
@@ -393,13 +393,13 @@ public class OrderListActivity extends AppCompatActivity {
                             String responseDeliveryOrder = new String(responseBody, "UTF-8");
                             Log.e("responseDelOrders?: ", responseDeliveryOrder);
 
-                            JSONArray deliveryOrderJsonObj = new JSONArray(responseDeliveryOrder);
+                            JSONArray deliveryOrdersJsonArray = new JSONArray(responseDeliveryOrder);
                             // The filter bar, with its clear button, is shown for any parsable
                             // reply, even an empty array, so the user can always leave the date
                             // filter.
                             filters.setVisibility(View.VISIBLE);
 
-                            if (deliveryOrderJsonObj.length() != 0) {
+                            if (deliveryOrdersJsonArray.length() != 0) {
                                 if (NorteToApp.userType.equals(NortetoEndpoints.customerRole)) {
                                     getCustomerJson(responseDeliveryOrder);
                                     noOrderByDateTextView.setVisibility(View.GONE);
@@ -468,8 +468,8 @@ public class OrderListActivity extends AppCompatActivity {
                 customerOrder.setOrderId(orderId);
 
                 //set order number
-                String iSOrderNo = orderCustomerObject.getString("orderNumber");
-                customerOrder.setOrderNumber(iSOrderNo);
+                String orderNumber = orderCustomerObject.getString("orderNumber");
+                customerOrder.setOrderNumber(orderNumber);
 
                 //set order total price
                 double orderTotal = orderCustomerObject.getDouble("price");
@@ -507,19 +507,19 @@ public class OrderListActivity extends AppCompatActivity {
                         orderItemArrayList = new ArrayList<>();
                         for (int j = 0; j < itemArray.length(); j++) {
                             orderItem = new OrderItem();
-                            JSONObject jsonObject2 = itemArray.getJSONObject(j);
+                            JSONObject itemObject = itemArray.getJSONObject(j);
 
-                            JSONObject productOrder = jsonObject2.getJSONObject("product");
+                            JSONObject productOrder = itemObject.getJSONObject("product");
 
-                            String designation = productOrder.getString("productName");
-                            orderItem.setName(designation);
+                            String name = productOrder.getString("productName");
+                            orderItem.setName(name);
 
-                            String price = jsonObject2.getString("price");
+                            String price = itemObject.getString("price");
                             // Item prices are stored already prefixed with the currency label,
                             // e.g. "TSh" + "1500"; later code must not add the prefix again.
                             orderItem.setPrice(getString(R.string.tshs) + price);
 
-                            String quantity = jsonObject2.getString("quantity");
+                            String quantity = itemObject.getString("quantity");
                             orderItem.setQuantity(quantity);
 
                             String unit = productOrder.getString("productUnit");
@@ -545,7 +545,7 @@ public class OrderListActivity extends AppCompatActivity {
     private void getDeliveryJson(String delJsonString) throws JSONException {
         JSONArray orderDeliveryArray = new JSONArray(delJsonString);
         deliveryList = new ArrayList<>();
-        DeliveryOrder deliveryOrders;
+        DeliveryOrder deliveryOrder;
 
         for (int i = 0; i < orderDeliveryArray.length(); i++) {
             if (orderDeliveryArray.length() == 0) {
@@ -554,42 +554,42 @@ public class OrderListActivity extends AppCompatActivity {
             } else {
                 JSONObject orderDeliveryObject = orderDeliveryArray.getJSONObject(i);
 
-                deliveryOrders = new DeliveryOrder();
+                deliveryOrder = new DeliveryOrder();
 
                 //set order id
                 int orderId = orderDeliveryObject.getInt("id");
-                deliveryOrders.setDeliveryId(orderId);
+                deliveryOrder.setDeliveryId(orderId);
 
                 //set order number
                 String orderNumber = orderDeliveryObject.getString("orderNumber");
-                deliveryOrders.setOrderNo(orderNumber);
+                deliveryOrder.setOrderNo(orderNumber);
 
                 //set order total price
                 double orderTotal = orderDeliveryObject.getDouble("price");
-                deliveryOrders.setOrderTotalPrice(orderTotal);
+                deliveryOrder.setOrderTotalPrice(orderTotal);
 
                 //set order status (paid)
                 boolean orderStatus = orderDeliveryObject.getBoolean("paid");
-                deliveryOrders.setPaid(orderStatus);
+                deliveryOrder.setPaid(orderStatus);
 
                 //set order delivery status
                 boolean orderDeliveryStatus = orderDeliveryObject.getBoolean("delivered");
-                deliveryOrders.setDelivered(orderDeliveryStatus);
+                deliveryOrder.setDelivered(orderDeliveryStatus);
 
                 //set order date create
                 String dateCreated = orderDeliveryObject.getString("createdTime");
-                deliveryOrders.setDateCreated(dateCreated);
+                deliveryOrder.setDateCreated(dateCreated);
 
                 //set ratings
                 if (orderDeliveryObject.has("rating")) {
                     double orderRatings = orderDeliveryObject.getDouble("rating");
-                    deliveryOrders.setRatings(orderRatings);
+                    deliveryOrder.setRatings(orderRatings);
                 }
 
                 //set review
                 if (orderDeliveryObject.has("review")) {
                     String review = orderDeliveryObject.getString("review");
-                    deliveryOrders.setReview(review);
+                    deliveryOrder.setReview(review);
                 }
 
 				/* get items in an order */
@@ -617,7 +617,7 @@ public class OrderListActivity extends AppCompatActivity {
 
                             orderItemArrayList.add(orderItem);
                         }
-                        deliveryOrders.setOrderItemArrayList(orderItemArrayList);
+                        deliveryOrder.setOrderItemArrayList(orderItemArrayList);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -627,14 +627,14 @@ public class OrderListActivity extends AppCompatActivity {
                 if (orderDeliveryObject.has("customer")) {
                     JSONObject customer = orderDeliveryObject.getJSONObject("customer");
                     String clientName = customer.getString("name");
-                    deliveryOrders.setClientName(clientName);
+                    deliveryOrder.setClientName(clientName);
 
                     String contactNo = customer.getString("phoneNumber");
-                    deliveryOrders.setClientPhoneNo(contactNo);
+                    deliveryOrder.setClientPhoneNo(contactNo);
 
                     String clientAdd = customer.getString("address");
                     // A space is appended after the address, e.g. "Mbezi" becomes "Mbezi ".
-                    deliveryOrders.setClientAddress(clientAdd + " ");
+                    deliveryOrder.setClientAddress(clientAdd + " ");
                 }
 
                 // A missing email is only logged, so the order stays in the list without one.
@@ -642,12 +642,12 @@ public class OrderListActivity extends AppCompatActivity {
                     try {
                         JSONObject client = orderDeliveryObject.getJSONObject("client");
                         String email = client.getString("emailAddress");
-                        deliveryOrders.setClientEmail(email);
+                        deliveryOrder.setClientEmail(email);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                deliveryList.add(deliveryOrders);
+                deliveryList.add(deliveryOrder);
             }
         }
 
@@ -717,19 +717,19 @@ public class OrderListActivity extends AppCompatActivity {
 
         ArrayList<String> productListName = new ArrayList<>();
         ArrayList<String> productQuantity = new ArrayList<>();
-        ArrayList<String> priceUnOrder = new ArrayList<>();
-        for (OrderItem e : orderItemList) {
-            productListName.add(e.getName());
+        ArrayList<String> productPrice = new ArrayList<>();
+        for (OrderItem item : orderItemList) {
+            productListName.add(item.getName());
             // Quantity and unit are joined with a space, e.g. "2" and "kg" give "2 kg".
-            productQuantity.add(e.getQuantity() + " " + e.getUnit());
-            priceUnOrder.add(e.getPrice());
+            productQuantity.add(item.getQuantity() + " " + item.getUnit());
+            productPrice.add(item.getPrice());
         }
 
         ArrayAdapter<String> productAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 productListName);
         ArrayAdapter<String> quantityAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 productQuantity);
-        ArrayAdapter<String> priceAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, priceUnOrder);
+        ArrayAdapter<String> priceAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, productPrice);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
@@ -737,14 +737,14 @@ public class OrderListActivity extends AppCompatActivity {
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         ListView productListView = dialog.findViewById(R.id.recyclerView);
-        ListView productQuantityVew = dialog.findViewById(R.id.recyclerView1);
+        ListView productQuantityView = dialog.findViewById(R.id.recyclerView1);
         ListView priceListView = dialog.findViewById(R.id.recyclerView2);
 
         TextView totalPrice = dialog.findViewById(R.id.price);
         totalPrice.setText(getString(R.string.total_tshs) + price);
 
         productListView.setAdapter(productAdapter);
-        productQuantityVew.setAdapter(quantityAdapter);
+        productQuantityView.setAdapter(quantityAdapter);
         priceListView.setAdapter(priceAdapter);
 
         dialog.findViewById(R.id.bt_done).setOnClickListener(new View.OnClickListener() {
@@ -761,9 +761,9 @@ public class OrderListActivity extends AppCompatActivity {
     }
 
     /**
-     * orderNo is sent to the server as "order_id".
+     * orderId is sent to the server as "order_id".
      */
-    public void showDialogRating(final int orderNo) {
+    public void showDialogRating(final int orderId) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_add_review);
@@ -800,7 +800,7 @@ public class OrderListActivity extends AppCompatActivity {
                     // must be set before the call.
                     ratings = rating_bar.getRating();
                     Log.e("ratings?: ", String.valueOf(ratings));
-                    submitRatingToUrl(orderNo);
+                    submitRatingToUrl(orderId);
                 }
                 dialog.dismiss();
             }
@@ -810,7 +810,7 @@ public class OrderListActivity extends AppCompatActivity {
         dialog.getWindow().setAttributes(lp);
     }
 
-    private void submitRatingToUrl(int orderNumber) {
+    private void submitRatingToUrl(int orderId) {
 
         try {
             final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -820,7 +820,7 @@ public class OrderListActivity extends AppCompatActivity {
 
             JSONObject formData = new JSONObject();
             formData.put("rate", ratings);
-            formData.put("order_id", orderNumber);
+            formData.put("order_id", orderId);
             formData.put("review", getReview);
 
             RequestParams params = new RequestParams();
@@ -852,9 +852,9 @@ public class OrderListActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(int statusCode, Header[] headerArray, byte[] responseBody) {
                     try {
-                        String responseOrder = new String(responseBody, "UTF-8");
+                        String responseRating = new String(responseBody, "UTF-8");
                         isRatingUpdated = true;
-                        Log.e("responseRatings?: ", responseOrder);
+                        Log.e("responseRatings?: ", responseRating);
                         progressDialog.dismiss();
 
                         NortetoEndpoints.displayToastGlobal(OrderListActivity.this,
