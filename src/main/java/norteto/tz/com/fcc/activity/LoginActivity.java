@@ -137,7 +137,7 @@ public class LoginActivity extends AppCompatActivity {
 
         // Reads the district cache from the "DETAILS" preferences, key "spDistricts". If this is
         // null, the districts are downloaded.
-        prefsdetails = getSharedPreferences("DETAILS", 0);
+        prefsdetails = getSharedPreferences("DETAILS", MODE_PRIVATE);
         sPrDistricts = prefsdetails.getString("spDistricts", null);
 
         rloginLayout = findViewById(R.id.rloginLayout);
@@ -443,10 +443,10 @@ public class LoginActivity extends AppCompatActivity {
             loginParams.put("password", getPassword);
             loginParams.put("grant_type", "password");
 
-            AsyncHttpClient loginDetails = new AsyncHttpClient();
-            loginDetails.setTimeout(20000);
-            loginDetails.setBasicAuth(NortetoEndpoints.basicAuthUsername, NortetoEndpoints.basicAuthPassword);
-            loginDetails.post(NortetoEndpoints.requestToken, loginParams, new AsyncHttpResponseHandler() {
+            AsyncHttpClient loginClient = new AsyncHttpClient();
+            loginClient.setTimeout(20000);
+            loginClient.setBasicAuth(NortetoEndpoints.basicAuthUsername, NortetoEndpoints.basicAuthPassword);
+            loginClient.post(NortetoEndpoints.requestToken, loginParams, new AsyncHttpResponseHandler() {
 
                 @Override
                 public void onStart() {
@@ -628,12 +628,12 @@ public class LoginActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                     try {
-                        String responseReg = new String(response, "UTF-8");
-                        Log.e("responseReg?: ", responseReg);
+                        String responseVerify = new String(response, "UTF-8");
+                        Log.e("responseReg?: ", responseVerify);
                         try {
-                            JSONObject responseRegObj = new JSONObject(responseReg);
-                            String status = responseRegObj.getString("status");
-                            String message = responseRegObj.getString("message");
+                            JSONObject responseVerifyObj = new JSONObject(responseVerify);
+                            String status = responseVerifyObj.getString("status");
+                            String message = responseVerifyObj.getString("message");
                             // As with registration, any other status closes the dialog and shows
                             // the reply.
                             if (status.equalsIgnoreCase("success")) {
@@ -739,8 +739,8 @@ public class LoginActivity extends AppCompatActivity {
      * ids [0, 7]. The lists are appended to, not cleared, so each call adds its rows after any
      * rows already there.
      */
-    private void parseDistrictJSON(String sPrEvents) throws JSONException {
-        JSONArray jsonArray = new JSONArray(sPrEvents);
+    private void parseDistrictJSON(String districtsJson) throws JSONException {
+        JSONArray jsonArray = new JSONArray(districtsJson);
         spinnerDistricts.add(getString(R.string.choose_district));
         spinnerDistrictsId.add(0);
         for (int i = 0; i < jsonArray.length(); i++) {

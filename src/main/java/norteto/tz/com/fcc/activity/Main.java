@@ -107,8 +107,8 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
             //Checks whether the user has already been logged in
             if (!NortetoEndpoints.loggedIn){
                //go to login page
-                Intent zpage = new Intent(this, LoginActivity.class);
-                startActivity(zpage);
+                Intent loginIntent = new Intent(this, LoginActivity.class);
+                startActivity(loginIntent);
                 finish();
             }else{
                 //Asyctask to check if there is new version of app available in play store
@@ -449,9 +449,8 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try{
                     String response = new String(responseBody, "UTF-8");
-                    int response_int = Integer.parseInt(response);
 
-                    NortetoEndpoints.totalNoOfProducts = response_int;
+                    NortetoEndpoints.totalNoOfProducts = Integer.parseInt(response);
                     progressDialog.dismiss();
                 } catch(Exception e){e.printStackTrace();}
             }
@@ -772,11 +771,11 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
                         // Handle the deep link
                         Log.d("MAin?: ", "deepLink:" + deepLink);
                         if (deepLink != null) {
-                            Intent intents = new Intent(Intent.ACTION_VIEW);
-                            intents.setPackage(getPackageName());
-                            intents.setData(deepLink);
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            intent.setPackage(getPackageName());
+                            intent.setData(deepLink);
 
-                            startActivity(intents);
+                            startActivity(intent);
                         }
 
                     }
@@ -790,15 +789,13 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
     }
 
     // Set new system locale
-    public void setLanguageForApp(String langg){
-        String language;
+    public void setLanguageForApp(String lang){
         Locale locale;
 
-        if(langg.equals("not-set")) {
+        if(lang.equals("not-set")) {
             locale = Locale.getDefault();
         } else{
-            language = langg;
-            locale = new Locale(language);
+            locale = new Locale(lang);
         }
 
         Locale.setDefault(locale);

@@ -24,15 +24,15 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 public class ScannerActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
     private ZXingScannerView mScannerView;
     String TAG = "qcode";
-    private final int PERMISSION_WRITE_EXTERNAL_CAMERA = 100;
-    public static Activity fa;
+    private final int PERMISSION_REQUEST_CAMERA = 100;
+    public static Activity instance;
 
     @Override
     public void onCreate(Bundle state) {
         super.onCreate(state);
         mScannerView = new ZXingScannerView(this);
         setContentView(mScannerView);
-        fa = this;
+        instance = this;
         if (!checkPermission()) {
             requestPermission();
         }
@@ -54,7 +54,7 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (fa == this) fa = null;
+        if (instance == this) instance = null;
     }
 
     @Override
@@ -65,9 +65,7 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
     }
 
     protected boolean checkPermission() {
-        int resultCoarse1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        boolean fine = resultCoarse1 == PackageManager.PERMISSION_GRANTED;
-        return fine;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     protected void requestPermission() {
@@ -76,7 +74,7 @@ public class ScannerActivity extends AppCompatActivity implements ZXingScannerVi
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.CAMERA},
-                    PERMISSION_WRITE_EXTERNAL_CAMERA);
+                    PERMISSION_REQUEST_CAMERA);
         }
     }
 
