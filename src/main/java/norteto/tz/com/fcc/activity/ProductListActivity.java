@@ -316,8 +316,7 @@ public class ProductListActivity extends AppCompatActivity {
                 Log.e("dfghjkl?: ", "dfghjk");
                 //remove loading item
                 mAdapter.removeLoadingFooter();
-                int scrollPosition = productList.size();
-                int currentSize = scrollPosition;
+                int currentSize = productList.size();
                 int nextLimit = currentSize + 10;
                 for (int i = currentSize; i - 1 < nextLimit; i++) {
                     Log.e("dfghjkl?: ", String.valueOf(i));
@@ -333,8 +332,8 @@ public class ProductListActivity extends AppCompatActivity {
         TextView myMsg = toastView.findViewById(R.id.text);
         myMsg.setTextColor(Color.WHITE);
         myMsg.setText(message);
-        CardView lyt_parent = toastView.findViewById(R.id.lyt_card);
-        lyt_parent.setCardBackgroundColor(getResources().getColor(color));
+        CardView lyt_card = toastView.findViewById(R.id.lyt_card);
+        lyt_card.setCardBackgroundColor(getResources().getColor(color));
         Toast toast = new Toast(getApplicationContext());
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(toastView);
@@ -466,10 +465,10 @@ public class ProductListActivity extends AppCompatActivity {
         final MenuItem shareItem = menu.findItem(R.id.action_share);
         final MenuItem cartItem = menu.findItem(R.id.action_cart);
         final MenuItem searchItem = menu.findItem(R.id.action_search);//search
-        MenuItem item = menu.findItem(R.id.action_filter);
+        MenuItem filterItem = menu.findItem(R.id.action_filter);
         MenuItem clearCartItem = menu.findItem(R.id.action_clear_cart);
         searchItem.setVisible(true);
-        item.setVisible(false);
+        filterItem.setVisible(false);
         logoutItem.setVisible(false);
         shareItem.setVisible(false);
         cartItem.setVisible(false);

@@ -180,7 +180,7 @@ public class SubCategoryListActivity extends AppCompatActivity {
                         // search is cleared.
                         editor.putString("subCategoryOrders", responseStr);
                         editor.apply();
-                        getProductJson(responseStr);
+                        getSubCategoryJson(responseStr);
                     }
                     else {
                         recyclerView.setVisibility(View.GONE);
@@ -202,8 +202,7 @@ public class SubCategoryListActivity extends AppCompatActivity {
                 showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
                 if (errorResponse != null) {
                     try {
-                        String str = new String(errorResponse, "UTF-8");
-                        Log.e("failurelogin", statusCode + str);
+                        Log.e("failurelogin", statusCode + new String(errorResponse, "UTF-8"));
                     }
                     catch (Exception e1) {
                         e1.printStackTrace();
@@ -213,7 +212,7 @@ public class SubCategoryListActivity extends AppCompatActivity {
         });
     }
 
-    private void getProductJson(String responseString) throws JSONException {
+    private void getSubCategoryJson(String responseString) throws JSONException {
         JSONArray jsonArray = new JSONArray(responseString);
 
         // Starts a fresh list on every call, so rebuilding from cached JSON replaces any filtered
@@ -221,14 +220,14 @@ public class SubCategoryListActivity extends AppCompatActivity {
         subCatList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject rec = jsonArray.getJSONObject(i);
-            SubCategory mP = new SubCategory();
-            mP.setSubCatId(rec.getInt("id"));
-            mP.setSubCatName(rec.getString("typeName"));
+            SubCategory subCategory = new SubCategory();
+            subCategory.setSubCatId(rec.getInt("id"));
+            subCategory.setSubCatName(rec.getString("typeName"));
             // The image URL is built from the id, e.g. id 12 gives the image base URL followed by
             // "12.jpg".
-            mP.setSubCatImage(NortetoEndpoints.getSubCatImagesUrl + rec.getInt("id") + ".jpg");
-            subCatList.add(mP);
-            displayProducts(subCatList);
+            subCategory.setSubCatImage(NortetoEndpoints.getSubCatImagesUrl + rec.getInt("id") + ".jpg");
+            subCatList.add(subCategory);
+            displaySubCategories(subCatList);
         }
     }
 
@@ -252,7 +251,7 @@ public class SubCategoryListActivity extends AppCompatActivity {
 
     }
 
-    private void displayProducts(final ArrayList<SubCategory> subCatList) {
+    private void displaySubCategories(final ArrayList<SubCategory> subCatList) {
         // A new adapter is created for each list passed in, so any filter state from the previous
         // adapter is dropped.
         mAdapter = new AdapterListSubCategory(this, subCatList, animation_type);
@@ -327,21 +326,21 @@ public class SubCategoryListActivity extends AppCompatActivity {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main, menu);
 
-        MenuItem item = menu.findItem(R.id.action_logout);
-        MenuItem item1 = menu.findItem(R.id.action_share);
-        MenuItem item2 = menu.findItem(R.id.action_cart);
-        MenuItem item3 = menu.findItem(R.id.action_search);
-        MenuItem item4 = menu.findItem(R.id.action_filter);
-        MenuItem item5 = menu.findItem(R.id.action_clear_cart);
-        item3.setVisible(true);
-        item4.setVisible(false);
-        item.setVisible(false);
-        item1.setVisible(false);
-        item2.setVisible(false);
+        MenuItem logoutItem = menu.findItem(R.id.action_logout);
+        MenuItem shareItem = menu.findItem(R.id.action_share);
+        MenuItem cartItem = menu.findItem(R.id.action_cart);
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        MenuItem filterItem = menu.findItem(R.id.action_filter);
+        MenuItem clearCartItem = menu.findItem(R.id.action_clear_cart);
+        searchItem.setVisible(true);
+        filterItem.setVisible(false);
+        logoutItem.setVisible(false);
+        shareItem.setVisible(false);
+        cartItem.setVisible(false);
         // The logout item is hidden above and shown again here; the last call decides, so logout
         // stays visible.
-        item.setVisible(true);
-        item5.setVisible(false);
+        logoutItem.setVisible(true);
+        clearCartItem.setVisible(false);
 
 
         // Search is the only action item made visible besides logout, and it filters the current
@@ -372,7 +371,7 @@ public class SubCategoryListActivity extends AppCompatActivity {
                 // cached, parsing the empty string throws and is caught below.
                 if (newText.length() == 0) {
                     try {
-                        getProductJson(sPrSubCategoryList);
+                        getSubCategoryJson(sPrSubCategoryList);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -386,7 +385,7 @@ public class SubCategoryListActivity extends AppCompatActivity {
                 try {
                     // Closing the search restores the full list from the cached JSON, the same as
                     // clearing the query.
-                    getProductJson(sPrSubCategoryList);
+                    getSubCategoryJson(sPrSubCategoryList);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
