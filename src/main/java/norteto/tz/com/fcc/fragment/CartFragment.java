@@ -337,17 +337,17 @@ public class CartFragment extends Fragment {
             JSONArray jsonArray = new JSONArray(jsonCartList);
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject explrObject = jsonArray.getJSONObject(i);
-                String productId = explrObject.getString("cartProdId");
-                String cartQuantity = explrObject.getString("cartItemCount");
-                Log.e("cartListParam?: ", explrObject.getString("cartItemCount"));
+                JSONObject cartObject = jsonArray.getJSONObject(i);
+                String productId = cartObject.getString("cartProdId");
+                String cartQuantity = cartObject.getString("cartItemCount");
+                Log.e("cartListParam?: ", cartObject.getString("cartItemCount"));
 
 
                 JSONObject cartProductItem = new JSONObject();
-                cartProductItem.put("productId", Integer.parseInt(explrObject.getString("cartProdId")));
-                cartProductItem.put("quantity", Integer.parseInt(explrObject.getString("cartItemCount")));
+                cartProductItem.put("productId", Integer.parseInt(cartObject.getString("cartProdId")));
+                cartProductItem.put("quantity", Integer.parseInt(cartObject.getString("cartItemCount")));
                 cartProductItem.put("packagingId", 0);
-                Log.e("productIdCart?: ", explrObject.getString("cartProdId"));
+                Log.e("productIdCart?: ", cartObject.getString("cartProdId"));
                 cartListParam.add(cartProductItem);
 
             }
@@ -436,10 +436,10 @@ public class CartFragment extends Fragment {
             JSONArray jsonArray = new JSONArray(jsonCartList);
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject explrObject = jsonArray.getJSONObject(i);
-                String productId = explrObject.getString("cartProdId");
-                String cartQuantity = explrObject.getString("cartItemCount");
-                Log.e("cartListParam?: ", explrObject.getString("cartItemCount"));
+                JSONObject cartObject = jsonArray.getJSONObject(i);
+                String productId = cartObject.getString("cartProdId");
+                String cartQuantity = cartObject.getString("cartItemCount");
+                Log.e("cartListParam?: ", cartObject.getString("cartItemCount"));
 
 
                 // Each cart row becomes an object with integer productId and quantity and a
@@ -447,10 +447,10 @@ public class CartFragment extends Fragment {
                 // non-numeric values, and that exception is not covered by the JSONException
                 // catch.
                 JSONObject cartProductItem = new JSONObject();
-                cartProductItem.put("productId", Integer.parseInt(explrObject.getString("cartProdId")));
-                cartProductItem.put("quantity", Integer.parseInt(explrObject.getString("cartItemCount")));
+                cartProductItem.put("productId", Integer.parseInt(cartObject.getString("cartProdId")));
+                cartProductItem.put("quantity", Integer.parseInt(cartObject.getString("cartItemCount")));
                 cartProductItem.put("packagingId", 0);
-                Log.e("productIdCart?: ", explrObject.getString("cartProdId"));
+                Log.e("productIdCart?: ", cartObject.getString("cartProdId"));
                 cartListParam.add(cartProductItem);
 
             }
@@ -489,7 +489,6 @@ public class CartFragment extends Fragment {
                             String responseSubmit = new String(responseBody, "UTF-8");
 
                             Log.i("responseSubmit?: ", responseSubmit);
-                            JSONObject farmInformationObject = new JSONObject();
                             // The local cart is emptied only after the server reports success, so
                             // a failed submission leaves the items in place for a retry.
                             clearCart();
@@ -631,10 +630,10 @@ public class CartFragment extends Fragment {
         myActionMenuItem.setVisible(false);
         MenuItem clearCartActionMenuItem = menu.findItem(R.id.action_clear_cart);
         clearCartActionMenuItem.setVisible(true);
-        MenuItem filterActionMenuItemItem = menu.findItem(R.id.action_filter);
-        filterActionMenuItemItem.setVisible(true);
-        MenuItem logoutActionMenuItemItem = menu.findItem(R.id.action_logout);
-        logoutActionMenuItemItem.setVisible(true);
+        MenuItem filterActionMenuItem = menu.findItem(R.id.action_filter);
+        filterActionMenuItem.setVisible(true);
+        MenuItem logoutActionMenuItem = menu.findItem(R.id.action_logout);
+        logoutActionMenuItem.setVisible(true);
         MenuItem cartActionMenuItem = menu.findItem(R.id.action_cart);
         cartActionMenuItem.setVisible(false);
         MenuItem aboutActionMenuItem = menu.findItem(R.id.action_about);

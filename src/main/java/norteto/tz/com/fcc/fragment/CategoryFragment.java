@@ -189,7 +189,7 @@ public class CategoryFragment extends Fragment {
      */
     private void loadFirstPage() {
         Log.e("Fetttingggg?:", "loadFirstPage: " );
-        List<Product> products = Product.createProduct(productMAdapter.getItemCount());
+        List<Product> products = Product.loadStoredPage(productMAdapter.getItemCount());
         progressBar.setVisibility(View.GONE);
         productMAdapter.addAll(products);
 
@@ -204,7 +204,7 @@ public class CategoryFragment extends Fragment {
      * list. It is added again unless currentPage equals TOTAL_PAGES.
      */
     private void loadNextPage() {
-        List<Product> products = Product.createProduct(productMAdapter.getItemCount());
+        List<Product> products = Product.loadStoredPage(productMAdapter.getItemCount());
         productMAdapter.removeLoadingFooter();
         isLoading = false;
         productMAdapter.addAll(products);
@@ -762,7 +762,7 @@ public class CategoryFragment extends Fragment {
          */
         private final HttpClient Client = new DefaultHttpClient();
         private String content;
-        private String errorr = null;
+        private String error = null;
         // Set for a page of all products (the start's or one asked for by scrolling), which is no
         // sort option's list.
         private boolean page;
@@ -793,12 +793,12 @@ public class CategoryFragment extends Fragment {
                 // for other statuses. This routes server errors into the IOException branch.
                 content = Client.execute(httpget, responseHandler);
             } catch (ClientProtocolException e) {
-                errorr = e.getMessage();
+                error = e.getMessage();
                 // Cancelling from the background thread makes AsyncTask call onCancelled, not
                 // onPostExecute, once this method returns.
                 cancel(true);
             } catch (IOException e) {
-                errorr = e.getMessage();
+                error = e.getMessage();
                 cancel(true);
             }
             return null;
@@ -806,7 +806,7 @@ public class CategoryFragment extends Fragment {
 
         protected void onPostExecute(Void unused) {
             dialog.dismiss();
-            if (errorr != null) {
+            if (error != null) {
                 optionSpinner.setVisibility(View.GONE);
                 showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
             } else if (content.length() == 0) {
@@ -856,8 +856,8 @@ public class CategoryFragment extends Fragment {
     private class categoriesFromUrl extends AsyncTask<String, Void, Void> {
         private final HttpClient Client = new DefaultHttpClient();
         private String content;
-        private String Error = null;
-        private ProgressDialog Dialog = new ProgressDialog(getActivity());
+        private String error = null;
+        private ProgressDialog dialog = new ProgressDialog(getActivity());
 
         protected void onPreExecute() {
             // The field progressDialog is dismissed only if fetchCategoriesFromUrl has created it.
@@ -871,10 +871,10 @@ public class CategoryFragment extends Fragment {
                 refresh.setVisibility(View.VISIBLE);
                 showErrorSnackbar(getString(R.string.no_internet), getString(R.string.retry));
             } else {
-                Dialog.setMessage(getString(R.string.loading_categories));
+                dialog.setMessage(getString(R.string.loading_categories));
             }
-            Dialog.setCancelable(false);
-            Dialog.show();
+            dialog.setCancelable(false);
+            dialog.show();
         }
 
         protected Void doInBackground(String... urls) {
@@ -883,21 +883,21 @@ public class CategoryFragment extends Fragment {
                 BasicResponseHandler responseHandler = new BasicResponseHandler();
                 content = Client.execute(httpget, responseHandler);
             } catch (ClientProtocolException e) {
-                Error = e.getMessage();
+                error = e.getMessage();
                 cancel(true);
             } catch (IOException e) {
-                Error = e.getMessage();
+                error = e.getMessage();
                 cancel(true);
             }
             return null;
         }
 
         protected void onPostExecute(Void unused) {
-            Dialog.dismiss();
-            if (Error != null) {
-                Log.i("responseCategories1?: ", Error);
+            dialog.dismiss();
+            if (error != null) {
+                Log.i("responseCategories1?: ", error);
                 optionSpinner.setVisibility(View.GONE);
-                Log.i("failurecategories", Error);
+                Log.i("failurecategories", error);
                 showErrorSnackbar(getString(R.string.error_occured), getString(R.string.retry));
             }  else {
                 // The success path hides the offline text and the refresh button. The answer is

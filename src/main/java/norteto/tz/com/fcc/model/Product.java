@@ -162,7 +162,7 @@ public class Product {
     /**
      * The next page of the stored catalogue: up to 10 products after the first offset rows.
      */
-    public static List<Product> createProduct(int offset) {
+    public static List<Product> loadStoredPage(int offset) {
         return NorteToApp.getInstance().getDaoSession().getProductDao().queryBuilder()
                 .offset(offset).limit(10).list();
     }
