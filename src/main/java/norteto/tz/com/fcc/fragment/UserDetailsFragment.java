@@ -170,7 +170,7 @@ public class UserDetailsFragment extends BottomSheetDialogFragment {
         }
 
         // Errors while building the form are caught so that a tap cannot crash the sheet.
-        shippingAddressTxt.setOnClickListener(view1 -> {
+        shippingAddressTxt.setOnClickListener(v -> {
             try {
                 displayShippingAddressForm();
             } catch (Exception e) {
@@ -202,7 +202,7 @@ public class UserDetailsFragment extends BottomSheetDialogFragment {
             }
         });
 
-        view.findViewById(R.id.bt_close).setOnClickListener(view12 -> dismiss());
+        view.findViewById(R.id.bt_close).setOnClickListener(v -> dismiss());
 
         return dialog;
     }
@@ -239,7 +239,7 @@ public class UserDetailsFragment extends BottomSheetDialogFragment {
 
         d.findViewById(R.id.bt_cancel).setOnClickListener(v -> d.dismiss());
 
-        d.findViewById(R.id.address_submit).setOnClickListener(View -> {
+        d.findViewById(R.id.address_submit).setOnClickListener(v -> {
             // Inputs are trimmed, so whitespace-only entries count as empty. The checks run in
             // order (landmark, street, district, shipment), and only the first failure is
             // reported.
@@ -271,15 +271,15 @@ public class UserDetailsFragment extends BottomSheetDialogFragment {
     }
 
     private void parseDistrictJSON(String districtJSON) throws JSONException {
-        JSONArray jsonArray2 = new JSONArray(districtJSON);
+        JSONArray jsonArray = new JSONArray(districtJSON);
         spinnerDistricts.add(getString(R.string.choose_district));
         // Index 0 is a placeholder with id 0, so the name and id lists stay index-aligned. The
         // submit check treats 0 as "no district chosen".
         spinnerDistrictsId.add(0);
-        for (int j = 0; j < jsonArray2.length(); j++) {
-            JSONObject jo = jsonArray2.getJSONObject(j);
-            spinnerDistricts.add(jo.getString("districtName"));
-            spinnerDistrictsId.add(jo.getInt("id"));
+        for (int j = 0; j < jsonArray.length(); j++) {
+            JSONObject district = jsonArray.getJSONObject(j);
+            spinnerDistricts.add(district.getString("districtName"));
+            spinnerDistrictsId.add(district.getInt("id"));
         }
     }
 
@@ -292,7 +292,7 @@ public class UserDetailsFragment extends BottomSheetDialogFragment {
         districtId.setAdapter(spinnerArrayAdapterDistricts);
         districtId.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // On selecting a spinner item
                 getDistrictId = spinnerDistrictsId.get(position);
                 if (spinnerDistrictsId.get(position) != 0) {
@@ -308,15 +308,15 @@ public class UserDetailsFragment extends BottomSheetDialogFragment {
     }
 
     private void parseShipmentTypeJSON(String shipmentJSON) throws JSONException {
-        JSONArray jsonArray3 = new JSONArray(shipmentJSON);
+        JSONArray jsonArray = new JSONArray(shipmentJSON);
         spinnerShipments.add(getString(R.string.choose_shipment_id));
         // The same placeholder rule applies here. Id 0 at index 0 means no shipment type is
         // chosen, which is what the submit check tests for.
         spinnerShipmentsId.add(0);
-        for (int j = 0; j < jsonArray3.length(); j++) {
-            JSONObject jp = jsonArray3.getJSONObject(j);
-            spinnerShipments.add(jp.getString("typeName"));
-            spinnerShipmentsId.add(jp.getInt("id"));
+        for (int j = 0; j < jsonArray.length(); j++) {
+            JSONObject shipmentType = jsonArray.getJSONObject(j);
+            spinnerShipments.add(shipmentType.getString("typeName"));
+            spinnerShipmentsId.add(shipmentType.getInt("id"));
         }
     }
 
@@ -330,7 +330,7 @@ public class UserDetailsFragment extends BottomSheetDialogFragment {
 
         shipmentTypeId.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View arg1, int position, long id) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Choosing the prompt row resets the id to 0 here too, so the submit check rejects
                 // it.
                 getShipmentTypeId = spinnerShipmentsId.get(position);
@@ -395,20 +395,20 @@ public class UserDetailsFragment extends BottomSheetDialogFragment {
 
             // These are sent form-encoded, matching the Content-Type header below. An id of 0
             // never reaches this point because of the submit checks.
-            RequestParams jsonobj2 = new RequestParams();
-            jsonobj2.put("popular_area", getLandmarkTxt);
-            jsonobj2.put("street_address", getStreetNameTxt);
-            jsonobj2.put("district_id", getDistrictId);
-            jsonobj2.put("mobile_number", user.getPhoneNo());
-            jsonobj2.put("shipment_type_id", getShipmentTypeId);
-            Log.e("jsonobj2: ", String.valueOf(jsonobj2));
+            RequestParams params = new RequestParams();
+            params.put("popular_area", getLandmarkTxt);
+            params.put("street_address", getStreetNameTxt);
+            params.put("district_id", getDistrictId);
+            params.put("mobile_number", user.getPhoneNo());
+            params.put("shipment_type_id", getShipmentTypeId);
+            Log.e("jsonobj2: ", String.valueOf(params));
 
             AsyncHttpClient client = new AsyncHttpClient();
             client.setTimeout(20000);
             // The request is authorised with the bearer access token held in NortetoEndpoints.
             client.addHeader("Authorization", "bearer " + NortetoEndpoints.accessToken);
             client.addHeader("Content-Type", "application/x-www-form-urlencoded");
-            client.post(NortetoEndpoints.submitShipmentsToUrl, jsonobj2, new AsyncHttpResponseHandler() {
+            client.post(NortetoEndpoints.submitShipmentsToUrl, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();
