@@ -157,7 +157,7 @@ public class CatalogueTest {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.noProductsTextView).getVisibility());
 
         // all products kept, and the products of the sub-category opened last
-        RuntimeEnvironment.getApplication().getSharedPreferences("DETAILS", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("DETAILS", Context.MODE_PRIVATE).edit()
                 .putString("allProducts", OrdersTest.call("GET", "/api/products", null, null))
                 .putString("productsFromSubCat", OrdersTest.call("POST", "/api/products/by-type", null, "type=5")).commit();
         ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, all).setup().get();
@@ -180,7 +180,7 @@ public class CatalogueTest {
         rows(main.findViewById(R.id.recyclerView1));
         assertTrue(waitFor(CatalogueTest::settled));
         List<String> mostOrdered = names(OrdersTest.call("GET", "/api/products/most-ordered?limit=10", null, null));
-        assertEquals(mostOrdered, names(main.getSharedPreferences("DETAILS", 0).getString("mostRecentProd", "[]")));
+        assertEquals(mostOrdered, names(main.getSharedPreferences("DETAILS", Context.MODE_PRIVATE).getString("mostRecentProd", "[]")));
 
         choose(main, R.id.optionSpinner, main.getString(R.string.low_high_price_prod));
         assertTrue(waitFor(CatalogueTest::settled));
@@ -193,7 +193,7 @@ public class CatalogueTest {
         assertTrue(waitFor(CatalogueTest::settled));
         assertEquals(Arrays.asList("Maize flour", "Kyela rice", "Tomatoes", "Bananas", "Hand hoe"), products(main).subList(0, 5));
         // kept under the name the next home screen reads it from
-        assertTrue(main.getSharedPreferences("DETAILS", 0).getString("quickAvailableProd", "").contains("Hand hoe"));
+        assertTrue(main.getSharedPreferences("DETAILS", Context.MODE_PRIVATE).getString("quickAvailableProd", "").contains("Hand hoe"));
     }
 
     @Test

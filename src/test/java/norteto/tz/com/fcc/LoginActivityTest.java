@@ -84,7 +84,7 @@ public class LoginActivityTest {
         choose(login, R.id.languageSpinner, login.getString(R.string.swahili));
 
         assertTrue(login.isFinishing());
-        assertEquals("sw", login.getSharedPreferences("languageToLoad", 0).getString("lang", null));
+        assertEquals("sw", login.getSharedPreferences("languageToLoad", Context.MODE_PRIVATE).getString("lang", null));
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class, next(login, LoginActivity.class)).setup().get();
         assertEquals("Ingia", ((TextView) again.findViewById(R.id.signInBtn)).getText().toString());
         // each later choice shows its own language too

@@ -2,6 +2,7 @@ package norteto.tz.com.fcc;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -247,13 +248,13 @@ public class OrdersTest {
     @Test
     public void logoutClearsPreferencesAndReturnsToSignIn() throws Exception {
         OrderListActivity list = orders(token("courier1", "courier123"), NortetoEndpoints.courierRole);
-        list.getSharedPreferences("LoginPreferences", 0).edit().putString("accessToken", "x").commit();
+        list.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).edit().putString("accessToken", "x").commit();
 
         shadowOf(list).clickMenuItem(R.id.action_logout);
 
         assertTrue(list.isFinishing());
         assertFalse(NortetoEndpoints.loggedIn);
-        assertTrue(list.getSharedPreferences("LoginPreferences", 0).getAll().isEmpty());
+        assertTrue(list.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).getAll().isEmpty());
         Intent back = LoginActivityTest.next(list, LoginActivity.class);
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
