@@ -183,7 +183,7 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
         NortetoEndpoints.waitingResponse = false;
     }
 
-    private void getEmployeeInfos(final String phoneNumber){
+    private void getEmployeeInfos(final String cardNo){
         final ProgressDialog progressDialog = new ProgressDialog(this, R.style.MyProgressDialogStyle);
 
         progressDialog.setMessage(getString(R.string.logging));
@@ -191,7 +191,7 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
         progressDialog.show();
 
         RequestParams params = new RequestParams();
-        params.put("username", phoneNumber);
+        params.put("username", cardNo);
         params.put("password", NortetoEndpoints.cardUserPassword);
         params.put("grant_type", "password");
 

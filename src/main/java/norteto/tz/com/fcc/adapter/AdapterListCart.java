@@ -55,13 +55,13 @@ public class AdapterListCart extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private ArrayList<Cart> items;
     private Context ctx;
     CartFragment cartFragment;
-    private String aPackage;
+    private String packages;
 
-    public AdapterListCart(Context context, ArrayList<Cart> items, CartFragment cartFragment, String aPackage) {
+    public AdapterListCart(Context context, ArrayList<Cart> items, CartFragment cartFragment, String packages) {
         this.items = items;
         ctx = context;
         this.cartFragment = cartFragment;
-        this.aPackage = aPackage;
+        this.packages = packages;
 
         // The application context must be a NorteToApp, or this cast throws when the adapter is
         // built.
