@@ -918,7 +918,7 @@ public class LoginActivity extends AppCompatActivity {
                             // Integer.MAX_VALUE would wrap.
                             int latestAppVersion = (int) firebaseRemoteConfig.getLong("force_update_current_version");
                             Log.d("Activity?: ", "remote config is fetched.: " + latestAppVersion);
-                            int appVersion = 2;
+                            int appVersion = NortetoEndpoints.currentVersion;
 
                             if (appVersion < latestAppVersion) {
                                 updateDialog(NortetoEndpoints.nortetoFccAppUrl);

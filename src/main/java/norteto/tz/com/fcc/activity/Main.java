@@ -863,7 +863,7 @@ public class Main extends AppCompatActivity implements BottomNavigationView.OnNa
                             Log.d("Activity?: ", "remote config is fetched.: " + forceUpdateCurrentVersion);
 
                             // compare the remote version against this build's version
-                            if (2 < forceUpdateCurrentVersion) {
+                            if (NortetoEndpoints.currentVersion < forceUpdateCurrentVersion) {
                                 updateDialog(NortetoEndpoints.nortetoFccAppUrl);
                             }
                         }
